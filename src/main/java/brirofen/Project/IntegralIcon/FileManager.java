@@ -1,0 +1,328 @@
+package brirofen.Project.IntegralIcon;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Vector;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FileManager {
+
+    private static final String SOURCES_FILE_NAME = "Sources";
+    private static final String CATEGORIES_FILE_NAME = "Categories";
+    private static final String ARTICLE_LIST_FILE_NAME = "ArticleList";
+
+
+    private static final String TAG_CATEGORy_HTML_CONVERTER = "htmlconverter";
+    private static final String TAG_ENABLED = "enable";
+    private static final String TAG_LANGUAGE = "Language";
+    private static final String TAG_CAT_ID = "CatId";
+    private static final String TAG_SOURCE_ALIAS = "SourceAlias";
+    private static final String TAG_LOCATION_DESCRIPTION = "LocationDescription";
+    private static final String TAG_LOCATION_TIME_ZONE = "LocationTimeZone";
+    private static final String TAG_LOCATION_NAME = "LocationName";
+    private static final String TAG_LOCATION_ID = "LocationId";
+    private static final String TAG_SOURCE_ID = "SourceId";
+    private static final String TAG_LOGO_ID = "LogoId";
+    private static final String TAG_SOURCE_NAME = "SourceName";
+    private static final String TAG_SOURCE_SORT = "SourceSort";
+    private static final String TAG_ARTICLE_LIST_ID = "id";
+    private static final String TAG_ARTICLE_LIST_TITLE = "title";
+    private static final String TAG_ARTICLE_LIST_IMAGE = "image";
+    private static final String TAG_ARTICLE_LIST_LINK = "link";
+    private static final String TAG_ARTICLE_LIST_SHORT_DESCRIPTION = "short_description";
+    private static final String TAG_ARTICLE_LIST_DESCRIPTION = "description";
+    private static final String TAG_ARTICLE_LIST_PUB_DATE = "pubdate";
+    private static final String TAG_ARTICLE_LIST_PUB_DATE_PARSED = "pubdateparsed";
+    private static final String TAG_ARTICLE_LIST_CAT_ID = "CatId";
+    private static final String TAG_ARTICLE_LIST_SOURCE_ID = "SourceId";
+    private static final String TAG_ARTICLE_LIST_LANGUAGE = "Language";
+    private static final String TAG_CATEGORY_SORT_ID = "CatSortId";
+
+    private static final String TAG_CATEGORY_ENABLE = "enable";
+    private static final String TAG_CATEGORY_LANGUAGE = "Language";
+    private static final String TAG_CATEGORY_SOURCE_ID = "SourceId";
+    private static final String TAG_CATEGORY_NAME = "CatName";
+    private static final String TAG_CATEGORY_SOUCE_NAME ="SourceName";
+    private static final String TAG_CATEGORY_RSS_LINK ="CatRssLink";
+    private static final String TAG_CATEGORY_RSS_SERVER = "FullRssServer";
+    private static final String TAG_CATEGORY_RSS_MAX = "FullRssMax";
+    private static final String TAG_CATEGORY_RSS_LINK_STATUS = "FullRssLinkStatus";
+    private static final String TAG_CATEGORY_RSS_EXR_STATUS = "FullRssExrStatus";
+    private static final String TAG_CATEGORY_RSS_HTML_STATUS ="FullRssHtmlStatus";
+
+    private Context mContext;
+    private Vector<News> mChannelsVector;
+    private Vector<CategoryClass> mCategoryVector;
+    private Vector<ArticleListClass> mArticleListVector;
+    News mChannel;
+
+
+    FileManager(Context context){
+        mContext=context;
+
+    }
+
+    public  boolean checkConnection(){
+        boolean connected= isNetworkAvailable();
+        return connected;
+    }
+
+    void fileDownloader(int parameterType,int sourceId,int catId,int articleId) throws MalformedURLException {
+        String gategoryUrl="http://api.vendor.example/news/GetCategories/json?key=YOUR_API_KEY&sourceid=100&enable=true&$orderby=CatSortId";
+        String articleListUrl = "http://api.vendor.example/news/getnews/json?key=YOUR_API_KEY&sourceid=100&catid=99904&newsid=-1&items=10";
+        URL url = new URL("http://api.vendor.example/news/Getsources/json?key=YOUR_API_KEY&sourceid=0&enable=true");
+
+        String timeLink = "http://api.vendor.example/news/getnews/json?key=YOUR_API_KEY&sourceid=varsourceid&catid=varcatid&newsid=varnewsid&items=20&timestamp=1&htmlclean=1";
+
+        if(parameterType==0){
+            downloadFile(url,SOURCES_FILE_NAME);
+        }else if (parameterType==1){
+            String myUrl = gategoryUrl.replace("100",String.valueOf(sourceId));
+            URL url2 = new URL(myUrl);
+            downloadFile(url2,CATEGORIES_FILE_NAME + String.valueOf(sourceId));
+        }else if (parameterType==2){
+            String myUrl= articleListUrl.replace("100", String.valueOf(sourceId));
+            myUrl = myUrl.replace("99904",String.valueOf(catId));
+            URL url2 = new URL(myUrl);
+            downloadFile(url2, ARTICLE_LIST_FILE_NAME + String.valueOf(sourceId) + "_" + String.valueOf(catId));
+        }else{
+            timeLink = timeLink.replace("varsourceid", String.valueOf(sourceId));
+            timeLink = timeLink.replace("varcatid", String.valueOf(catId));
+            timeLink = timeLink.replace("varnewsid", String.valueOf(articleId));
+            URL url2 = new URL(timeLink);
+            downloadFile(url2,"Article");
+        }
+
+    }
+
+
+    private void downloadFile(URL url , String name)  {
+
+        try {
+            HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+
+            urlConnection.setRequestMethod("GET");
+            urlConnection.setDoOutput(true);
+
+
+            urlConnection.connect();
+            FileOutputStream fileOutputStream = mContext.openFileOutput(name, Context.MODE_PRIVATE);
+            OutputStreamWriter osw = new OutputStreamWriter(fileOutputStream);
+            InputStream inputStream = urlConnection.getInputStream();
+
+            int totalSize = urlConnection.getContentLength();
+            int downloadedSize = 0;
+
+            byte[] buffer = new byte[1024];
+            int bufferLength = 0; //used to store a temporary size of the buffer
+            while ( (bufferLength = inputStream.read(buffer)) > 0 )  {
+                fileOutputStream.write(buffer, 0, bufferLength);
+                downloadedSize += bufferLength;
+                int progress = (int) downloadedSize*100/totalSize;
+
+            }
+            osw.flush();
+            osw.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public String parseSorcesJsonFile(){
+
+        String jsonStr=null;
+
+        mChannelsVector = new Vector<News>();
+
+        try {
+            FileInputStream fis = mContext.openFileInput(SOURCES_FILE_NAME);
+            BufferedReader r    = new BufferedReader(new InputStreamReader(fis));
+            StringBuilder total = new StringBuilder();
+            for (String line; (line = r.readLine()) != null; ) {
+                total.append(line);
+            }
+            jsonStr = total.toString();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            JSONObject mainObject = new JSONObject(jsonStr);
+            mChannelsVector=new Vector<News>();
+            JSONArray menuitemArray = mainObject.getJSONArray("$values");
+            for(Integer r=0;r<menuitemArray.length();r++){
+                News mChannelItemInfo =new News();
+                mChannelItemInfo.setSourceId(menuitemArray.getJSONObject(r).getInt(TAG_SOURCE_ID));
+                mChannelItemInfo.setLanguage(menuitemArray.getJSONObject(r).getString(TAG_LANGUAGE));
+                mChannelItemInfo.setAlias(menuitemArray.getJSONObject(r).getString(TAG_SOURCE_ALIAS));
+                mChannelItemInfo.setSourceSort(menuitemArray.getJSONObject(r).getInt(TAG_SOURCE_SORT));
+                mChannelItemInfo.setLocationId(menuitemArray.getJSONObject(r).getInt(TAG_LOCATION_ID));
+                mChannelItemInfo.setLocationName(menuitemArray.getJSONObject(r).getString(TAG_LOCATION_NAME));
+                mChannelItemInfo.setLocationGmtTime(menuitemArray.getJSONObject(r).getString(TAG_LOCATION_TIME_ZONE));
+                mChannelItemInfo.setLocationDescription(menuitemArray.getJSONObject(r).getString(TAG_LOCATION_DESCRIPTION));
+                mChannelItemInfo.setLogoId(menuitemArray.getJSONObject(r).getString(TAG_LOGO_ID));
+                mChannelItemInfo.setEnabled(menuitemArray.getJSONObject(r).getInt(TAG_ENABLED));
+                mChannelItemInfo.setSourceName(menuitemArray.getJSONObject(r).getString(TAG_SOURCE_NAME));
+                mChannelItemInfo.setIncomingStatus(menuitemArray.getJSONObject(r).getInt(TAG_ENABLED));
+                // adding source to source list
+                mChannelsVector.add(mChannelItemInfo);
+
+            }
+
+        }  catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return mChannelsVector.get(9).getLocationName();
+    }
+
+    public void parseCategoriesJsonFile(int sourceId){
+        String jsonStr=null;
+
+        mChannelsVector = new Vector<News>();
+
+        try {
+            FileInputStream fis = mContext.openFileInput(CATEGORIES_FILE_NAME + String.valueOf(sourceId));
+            BufferedReader r    = new BufferedReader(new InputStreamReader(fis));
+            StringBuilder total = new StringBuilder();
+            for (String line; (line = r.readLine()) != null; ) {
+                total.append(line);
+            }
+            jsonStr = total.toString();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            mCategoryVector = new Vector<CategoryClass>();
+            JSONObject mainObject = new JSONObject(jsonStr);
+            CategoryClass mChannelItemInfo = new CategoryClass();
+            JSONArray menuitemArray = mainObject.getJSONArray("$values");
+            for(Integer r=0;r<menuitemArray.length();r++){
+                mChannelItemInfo =new CategoryClass();
+                mChannelItemInfo.setCatId(menuitemArray.getJSONObject(r).getInt(TAG_CAT_ID));
+                mChannelItemInfo.setlanguage(menuitemArray.getJSONObject(r).getString(TAG_CATEGORY_LANGUAGE));
+                mChannelItemInfo.setSorceId(menuitemArray.getJSONObject(r).getInt(TAG_CATEGORY_SOURCE_ID));
+                mChannelItemInfo.setCatSortId(menuitemArray.getJSONObject(r).getInt(TAG_CATEGORY_SORT_ID));
+                mChannelItemInfo.setCatName(menuitemArray.getJSONObject(r).getString(TAG_CATEGORY_NAME));
+                mChannelItemInfo.setSourceName(menuitemArray.getJSONObject(r).getString(TAG_CATEGORY_SOUCE_NAME));
+                mChannelItemInfo.setCatRssLink(menuitemArray.getJSONObject(r).getString(TAG_CATEGORY_RSS_LINK));
+                mChannelItemInfo.setFullRssServer(menuitemArray.getJSONObject(r).getString(TAG_CATEGORY_RSS_SERVER));
+                mChannelItemInfo.setFullRssMax(menuitemArray.getJSONObject(r).getInt(TAG_CATEGORY_RSS_MAX));
+                mChannelItemInfo.setFullRssLinkStatus(menuitemArray.getJSONObject(r).getString(TAG_CATEGORY_RSS_LINK_STATUS));
+                mChannelItemInfo.setFullRssExrStatus(menuitemArray.getJSONObject(r).getInt(TAG_CATEGORY_RSS_EXR_STATUS));
+                mChannelItemInfo.setFullRssHtmlStatus(menuitemArray.getJSONObject(r).getInt(TAG_CATEGORY_RSS_HTML_STATUS));
+                mChannelItemInfo.sethtmlconverter(menuitemArray.getJSONObject(r).getString(TAG_CATEGORy_HTML_CONVERTER));
+                mChannelItemInfo.setEnable(menuitemArray.getJSONObject(r).getInt(TAG_CATEGORY_ENABLE));
+                // adding category to category list
+                mCategoryVector.add(mChannelItemInfo);
+
+            }
+
+
+        }  catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void parseArticleListJsonFile(int sourceId, int catId){
+
+        String jsonStr=null;
+
+        mChannelsVector = new Vector<News>();
+
+        try {
+            FileInputStream fis = mContext.openFileInput(ARTICLE_LIST_FILE_NAME + String.valueOf(sourceId) + "_" + String.valueOf(catId));
+            BufferedReader r    = new BufferedReader(new InputStreamReader(fis));
+            StringBuilder total = new StringBuilder();
+            for (String line; (line = r.readLine()) != null; ) {
+                total.append(line);
+            }
+            jsonStr = total.toString();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            mArticleListVector=new Vector<ArticleListClass>();
+            JSONObject mainObject = new JSONObject(jsonStr);
+            JSONArray menuitemArray = mainObject.getJSONArray("$values");
+            for(Integer r=0;r<menuitemArray.length();r++){
+                ArticleListClass mChannelItemInfo =new ArticleListClass();
+                mChannelItemInfo.setId(menuitemArray.getJSONObject(r).getInt(TAG_ARTICLE_LIST_ID));
+                mChannelItemInfo.setTitle(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_TITLE));
+                mChannelItemInfo.setImage(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_IMAGE));
+                mChannelItemInfo.setLink(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_LINK));
+                mChannelItemInfo.setShortDescription(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_SHORT_DESCRIPTION));
+                mChannelItemInfo.setDescription(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_DESCRIPTION));
+                mChannelItemInfo.setPubdate(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_PUB_DATE));
+                mChannelItemInfo.setPubdateparsed(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_PUB_DATE_PARSED));
+                mChannelItemInfo.setCatId(menuitemArray.getJSONObject(r).getInt(TAG_ARTICLE_LIST_CAT_ID));
+                mChannelItemInfo.setSourceId(menuitemArray.getJSONObject(r).getInt(TAG_ARTICLE_LIST_SOURCE_ID));
+                mChannelItemInfo.setLanguage(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_LANGUAGE));
+                // adding article to article list
+                mArticleListVector.add(mChannelItemInfo);
+
+            }
+
+        }  catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public Vector<ArticleListClass> getArticleListVector(){
+        return mArticleListVector;
+    }
+
+    public Vector<News> getDefaultChannelVector(){
+        return mChannelsVector;
+    }
+
+    public Vector<CategoryClass> getCategoriesChannelVector(){
+        return mCategoryVector;
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager cm =
+                (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        if (cm != null) {
+            NetworkInfo[] info = cm.getAllNetworkInfo();
+            if (info != null) {
+                for (int i = 0; i < info.length; i++) {
+                    if (info[i].getState() == NetworkInfo.State.CONNECTED) {
+                        return true;
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+}
