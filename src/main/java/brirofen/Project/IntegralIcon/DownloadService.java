@@ -209,7 +209,7 @@ public class DownloadService extends IntentService {
 					position = i;
 			VariablesSharer.mMarketLink = list.get(position).getMarket_link();
 			int updateVersionCode = Integer.valueOf(list.get(position).getVersion_code());
-			if (versionCode < updateVersionCode)
+			if (versionCode >= updateVersionCode)
 				mShowNotificationFlag = false;
 			else if (updateVersionCode > versionCode) {
 				mApplicationMaketUrl = list.get(position).getMarket_link();
@@ -222,7 +222,7 @@ public class DownloadService extends IntentService {
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		Intent notificationIntent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(mApplicationMaketUrl));
-		PendingIntent.getActivity(this, 0, notificationIntent, 0);
+		notification.contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 		notificationManager.notify(0, notification);
 	}
 
