@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import newsserver.NewsServer;
 
@@ -37,7 +38,7 @@ final class Harness {
 	}
 
 	/** A stand-in server, as the proxy, whose data the change has edited. */
-	static NewsServer serverWith(java.util.function.Consumer<JSONObject> change) throws Exception {
+	static NewsServer serverWith(Consumer<JSONObject> change) throws Exception {
 		JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8));
 		change.accept(data);
 		File file = File.createTempFile("news-data", ".json");
