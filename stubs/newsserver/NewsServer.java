@@ -69,22 +69,23 @@ public class NewsServer {
 		exchange.getRequestBody().readAllBytes();
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+		JSONObject json = null;
 		byte[] body = null;
 		String type = "application/json; charset=utf-8";
 		try {
 			Matcher image;
 			if (path.equalsIgnoreCase("/news/getlocations/json")) {
-				body = values("$values", mData.getJSONArray("locations")).toString().getBytes(StandardCharsets.UTF_8);
+				json = values("$values", mData.getJSONArray("locations"));
 			} else if (path.equalsIgnoreCase("/news/getsources/json")) {
-				body = values("$values", sources(query.get("locationid"))).toString().getBytes(StandardCharsets.UTF_8);
+				json = values("$values", sources(query.get("locationid")));
 			} else if (path.equalsIgnoreCase("/news/GetCategories/json")) {
-				body = values("$values", categories(intOf(query, "sourceid", -1))).toString().getBytes(StandardCharsets.UTF_8);
+				json = values("$values", categories(intOf(query, "sourceid", -1)));
 			} else if (path.equalsIgnoreCase("/news/getnews/json")) {
-				body = values("$values", articles(query)).toString().getBytes(StandardCharsets.UTF_8);
+				json = values("$values", articles(query));
 			} else if (path.equals("/Apps/Json/apps.json")) {
-				body = values("values", mData.getJSONArray("apps")).toString().getBytes(StandardCharsets.UTF_8);
+				json = values("values", mData.getJSONArray("apps"));
 			} else if (path.equals("/Apps/Json/description.json")) {
-				body = mData.getJSONObject("description").toString().getBytes(StandardCharsets.UTF_8);
+				json = mData.getJSONObject("description");
 			} else if (path.equalsIgnoreCase("/news/getnews/jpeg")) {
 				body = image(intOf(query, "newsid", 0), intOf(query, "imagehw", 96), "jpeg");
 				type = "image/jpeg";
@@ -95,6 +96,9 @@ public class NewsServer {
 			}
 		} catch (JSONException e) {
 			throw new IOException(e);
+		}
+		if (json != null) {
+			body = json.toString().getBytes(StandardCharsets.UTF_8);
 		}
 		if (body == null) {
 			exchange.sendResponseHeaders(404, -1);
@@ -141,6 +145,11 @@ public class NewsServer {
 		throw new JSONException("no " + key + " " + id + " in " + array);
 	}
 
+	/** A source's language is its location's. */
+	private Object languageOf(int sourceId) throws JSONException {
+		return find("locations", "LocationId", find("sources", "SourceId", sourceId).getInt("LocationId")).get("Language");
+	}
+
 	/** The sources of a location, or all of them; each carries its location's fields. */
 	private JSONArray sources(String locationId) throws JSONException {
 		JSONArray result = new JSONArray();
@@ -166,9 +175,8 @@ public class NewsServer {
 		for (int i = 0; i < categories.length(); i++) {
 			JSONObject category = new JSONObject(categories.getJSONObject(i).toString());
 			if (category.getInt("SourceId") == sourceId) {
-				JSONObject source = find("sources", "SourceId", sourceId);
-				category.put("SourceName", source.get("SourceName"));
-				category.put("Language", find("locations", "LocationId", source.getInt("LocationId")).get("Language"));
+				category.put("SourceName", find("sources", "SourceId", sourceId).get("SourceName"));
+				category.put("Language", languageOf(sourceId));
 				JSONObject feed = mData.getJSONObject("categoryFeed");
 				for (Iterator<String> keys = feed.keys(); keys.hasNext(); ) {
 					String key = keys.next();
@@ -193,8 +201,7 @@ public class NewsServer {
 			JSONObject article = new JSONObject(articles.getJSONObject(i).toString());
 			if (article.getInt("SourceId") == sourceId && article.getInt("CatId") == catId
 					&& (newsId == -1 || article.getInt("id") == newsId)) {
-				JSONObject source = find("sources", "SourceId", sourceId);
-				article.put("Language", find("locations", "LocationId", source.getInt("LocationId")).get("Language"));
+				article.put("Language", languageOf(sourceId));
 				result.put(article);
 			}
 		}
