@@ -25,7 +25,7 @@ public class Article extends Activity {
 		((TextView) findViewById(R.id.mArticle_CategoryTitleTextView)).setText(extras.getString("CategoryTitle"));
 		imageLoader.DisplayImage(extras.getString("SourceImageLink"),
 				(ImageView) findViewById(R.id.mArticle_SourceLogoImageView));
-		((TextView) findViewById(R.id.mArticle_TitleTextView)).setText(extras.getString("ArticleTitle"));
+		((TextView) findViewById(R.id.mArticle_TitleTextView)).setText(extras.getString("ArticleTitle").replace("*", " "));
 
 		final String imageLink = extras.getString("ImageLink");
 		ImageView imageView = (ImageView) findViewById(R.id.mArticle_ImageView);
@@ -45,7 +45,7 @@ public class Article extends Activity {
 		}
 
 		mBodyTextView = (TextView) findViewById(R.id.mArticle_BodyTextView);
-		mBodyTextView.setText(extras.getString("ArticleShortDescripion"));
+		mBodyTextView.setText(extras.getString("ArticleShortDescripion").replace("*", " "));
 		mBodyTextView.setTextSize(Preference.getTextSize(this));
 
 		findViewById(R.id.mArticle_FontButton).setOnClickListener(new View.OnClickListener() {

@@ -142,6 +142,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		if (temp.getImageExistanceFlag()) {
 			mViewHolder.mRelativeLayout.setVisibility(View.GONE);
 		} else {
+			mViewHolder.mRelativeLayout.setVisibility(View.VISIBLE);
 			imageLoader.DisplayImage(temp.getImageLink(),mViewHolder.mImageView);
 		}
 		//setting background

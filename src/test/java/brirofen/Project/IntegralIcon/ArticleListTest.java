@@ -44,6 +44,10 @@ public class ArticleListTest {
 		assertEquals("The politics news of the day from Nile Daily, in short ", text(rows.getChildAt(0), R.id.mItem_BodyTextView));
 		assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.mItem_RelativeLayout).getVisibility());
 		assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.mItem_RelativeLayout).getVisibility());
+		// A row reused from the article without image shows the image area again for one with an image.
+		View reused = rows.getAdapter().getView(0, rows.getChildAt(1), rows);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.mItem_RelativeLayout).getVisibility());
+		runUntil(() -> ((ImageView) reused.findViewById(R.id.mItem_ImageView)).getDrawable() != null);
 
 		Harness.tap(rows, 0);
 		Intent article = nextStarted();

@@ -54,8 +54,9 @@ public class ArticleTest {
 		runUntil(() -> image.getDrawable() != null && logo.getDrawable() != null);
 
 		assertEquals("Politics", ((TextView) screen.findViewById(R.id.mArticle_CategoryTitleTextView)).getText());
-		assertEquals("*Breaking* Nile Daily: Politics story 1", ((TextView) screen.findViewById(R.id.mArticle_TitleTextView)).getText());
-		assertEquals("The politics news of the day from Nile Daily, in short*",
+		// '*' shows as ' ', as in the article list.
+		assertEquals(" Breaking  Nile Daily: Politics story 1", ((TextView) screen.findViewById(R.id.mArticle_TitleTextView)).getText());
+		assertEquals("The politics news of the day from Nile Daily, in short ",
 				((TextView) screen.findViewById(R.id.mArticle_BodyTextView)).getText());
 		assertEquals(15f, bodySize(screen), 0.01f);
 

@@ -61,6 +61,12 @@ public class MenuTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
+	/** A dialog's content is laid out wider than half the screen, so that it can be read. */
+	private void assertWide(View content) throws Exception {
+		runUntil(() -> content.getWidth() > 0);
+		assertTrue(content.getWidth() > mGrid.get().getWindow().getDecorView().getWidth() / 2);
+	}
+
 	@Test
 	public void menuHasSixRowsAndTheFirstOpensTheCountries() throws Exception {
 		MenuActivity menu = tapRow(0);
@@ -103,6 +109,7 @@ public class MenuTest {
 		assertEquals("نحن فريق صغير يصنع تطبيقات الأخبار.", text(about.getWindow().getDecorView(), R.id.mCategoryDialog_DescriptionTextView));
 		assertEquals("We are a small team that makes news apps.",
 				text(about.getWindow().getDecorView(), R.id.mCategoryDialog_EnglishsDescriptionTextView));
+		assertWide(about.findViewById(R.id.mCategoryDialog_EnglishsDescriptionTextView));
 		about.findViewById(R.id.close).performClick();
 		assertFalse(about.isShowing());
 	}
@@ -113,6 +120,7 @@ public class MenuTest {
 		Dialog apps = resumeGrid();
 		GridView cells = apps.findViewById(R.id.gridview);
 		assertEquals(2, cells.getCount());
+		assertWide(cells);
 		assertEquals("مواقيت الصلاة", text(Harness.row(cells, 1), R.id.mCategorydialogRow_Title));
 		Harness.tap(cells, 1);
 		Intent market = nextStarted();
