@@ -216,7 +216,7 @@ public class ArticleList extends Activity implements AnimationListener,
 	//Opens the slide-out menu instead of an option menu
 	public boolean onCreateOptionsMenu(Menu menu) {
 		openSettings();
-		return true;
+		return false;
 	}
 
 	//Restart Activity

@@ -479,6 +479,7 @@ public class Brirofen extends Activity implements Animation.AnimationListener{
                     mFlag = parseJosn(doc);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mFlag = false;
                 }
             }
             return doc;
@@ -546,6 +547,7 @@ public class Brirofen extends Activity implements Animation.AnimationListener{
 
 
                 }
+                in.close();
 
 
             } catch (MalformedURLException e) {

@@ -182,7 +182,7 @@ public class CategoryList extends Activity implements
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		openSettings();
-		return true;
+		return false;
 	}
 
 	@Override

@@ -171,7 +171,7 @@ public class CountriesGridActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		openSettings();
-		return true;
+		return false;
 	}
 
 	private void openSettings() {

@@ -34,6 +34,8 @@ public class DataBaseHandler {
     }
 
     public void BackupDatabase() throws IOException {
+        if (SQLiteDatabase != null)
+            CloseDataBase();
         DataBaseHelper_2 = new brirofen.Project.IntegralIcon.DataBaseHelper(mContext);
         try {
             DataBaseHelper_2.close();
@@ -46,6 +48,8 @@ public class DataBaseHandler {
     }
 
     public boolean OpenDataBase() {
+        if (SQLiteDatabase != null)
+            CloseDataBase();
         DataBaseHelper_2 = new brirofen.Project.IntegralIcon.DataBaseHelper(mContext);
         try {
             DataBaseHelper_2.close();

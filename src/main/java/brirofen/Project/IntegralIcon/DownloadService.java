@@ -111,6 +111,7 @@ public class DownloadService extends IntentService {
 			while ((inputline = in.readLine()) != null) {
 				sb.append(inputline + "\n");
 			}
+			in.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 
@@ -146,6 +147,7 @@ public class DownloadService extends IntentService {
 				} catch (StringIndexOutOfBoundsException e) {
 
 					e.printStackTrace();
+					throw new JSONException("No JSON in the answer of " + url);
 				}
 			}
 		}
@@ -200,13 +202,15 @@ public class DownloadService extends IntentService {
 	}
 
 	private void checkApplicationVersionCode() {
-		int position = 0;
+		int position = -1;
 		int versionCode = VariablesSharer.getVersionCode();
 		String applicationId = getString(R.string.application_id);
 		if (list != null && !list.isEmpty()) {
 			for (int i = 0; i < list.size(); i++)
 				if (applicationId.equals(list.get(i).getApplication_code()))
 					position = i;
+			if (position == -1)
+				return;
 			VariablesSharer.mMarketLink = list.get(position).getMarket_link();
 			int updateVersionCode = Integer.valueOf(list.get(position).getVersion_code());
 			if (versionCode >= updateVersionCode)

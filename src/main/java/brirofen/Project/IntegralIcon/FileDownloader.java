@@ -25,6 +25,7 @@ public class FileDownloader {
             while ((inputline = in.readLine()) != null) {
                 sb.append(inputline + "\n");
             }
+            in.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -120,7 +120,7 @@ public class FileManager {
             HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
 
 
             urlConnection.connect();
@@ -141,6 +141,8 @@ public class FileManager {
             }
             osw.flush();
             osw.close();
+            inputStream.close();
+            urlConnection.disconnect();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -161,11 +163,14 @@ public class FileManager {
             for (String line; (line = r.readLine()) != null; ) {
                 total.append(line);
             }
+            r.close();
             jsonStr = total.toString();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             JSONObject mainObject = new JSONObject(jsonStr);
@@ -194,13 +199,13 @@ public class FileManager {
             e.printStackTrace();
         }
 
-        return mChannelsVector.get(9).getLocationName();
+        return mChannelsVector.isEmpty() ? null : mChannelsVector.get(0).getLocationName();
     }
 
     public void parseCategoriesJsonFile(int sourceId){
         String jsonStr=null;
 
-        mChannelsVector = new Vector<News>();
+        mCategoryVector = null;
 
         try {
             FileInputStream fis = mContext.openFileInput(CATEGORIES_FILE_NAME + String.valueOf(sourceId));
@@ -209,11 +214,14 @@ public class FileManager {
             for (String line; (line = r.readLine()) != null; ) {
                 total.append(line);
             }
+            r.close();
             jsonStr = total.toString();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         try {
             mCategoryVector = new Vector<CategoryClass>();
@@ -252,7 +260,7 @@ public class FileManager {
 
         String jsonStr=null;
 
-        mChannelsVector = new Vector<News>();
+        mArticleListVector = null;
 
         try {
             FileInputStream fis = mContext.openFileInput(ARTICLE_LIST_FILE_NAME + String.valueOf(sourceId) + "_" + String.valueOf(catId));
@@ -261,11 +269,14 @@ public class FileManager {
             for (String line; (line = r.readLine()) != null; ) {
                 total.append(line);
             }
+            r.close();
             jsonStr = total.toString();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         try {
             mArticleListVector=new Vector<ArticleListClass>();

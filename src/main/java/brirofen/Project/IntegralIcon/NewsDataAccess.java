@@ -71,8 +71,11 @@ public class NewsDataAccess extends DataBaseHandler
 	public void initialize()
 	{
 
-		// 1. update all news table income status to be zero
+		// 1. update all news table income status to be zero, then back to the API's status for
+		// the sources the API sent
 		updateIncomingNewsStatus();
+		if (mChannelsFromApi != null)
+			updateAndInsertNewsTable(mChannelsFromApi);
 
 		// 2. retrieve only incoming=1 & local=1
 		retrieveDefaultSources();

@@ -80,8 +80,8 @@ public class NewsGrid extends Activity implements Animation.AnimationListener {
 	 private String 			mImageLinkString;
 	 private Vector<News>		mChannelsVector;
 	 /**
-	  * Static and shared: initialize replaces it, setRowData fills it on the background thread,
-	  * and the grid adapter reads the same instance.
+	  * Static and shared: initialize replaces it, setRowData fills it on the UI thread once the
+	  * sources are parsed, and the grid adapter reads the same instance.
 	  */
 	 static Vector<RowData>	    mDefaultChannelRowData;		 
 	 private GridViewAdapter	mDefaultGridViewAdapter;
@@ -153,10 +153,10 @@ public class NewsGrid extends Activity implements Animation.AnimationListener {
 
  @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-       // The menu key opens the slide-out settings instead of showing a menu. Returning true marks
-       // the event as handled.
+       // The menu key opens the slide-out settings instead of showing a menu. Returning false
+       // builds no menu, so the next press of the key asks again.
        openSettings();
-        return true;
+        return false;
         
     }
 
@@ -479,6 +479,7 @@ private String getSourceImageLink(int id) {
 	        {
 	        	mStringBuilder.append(inputline+"\n");
 	        }
+	        in.close();
 		
 		} catch (MalformedURLException e) {
 			
@@ -758,6 +759,8 @@ private String getSourceImageLink(int id) {
 		
 			protected void onPostExecute(String file) {
 				
+				 //------Set data for grid view-----------------
+				 setRowData();
 				mDefaultGridViewAdapter.notifyDataSetChanged();
 		    	
 		    	// Starts the slide-up, which hides the progress bar when it ends.
@@ -773,8 +776,6 @@ private String getSourceImageLink(int id) {
 				}
 				 //------- Parse the json objects----------------
 				 mCheckFlag = parseSourceFile(file);
-				 //------Set data for grid view-----------------
-				 setRowData();
 				
 				return null;
 			}

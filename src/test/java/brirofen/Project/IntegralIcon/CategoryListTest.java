@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListTest {
@@ -69,5 +70,12 @@ public class CategoryListTest {
 		assertEquals("Technology", article.getStringExtra("CategoryTitle"));
 		assertEquals("Desert Courier: Technology story 1", article.getStringExtra("ArticleTitle"));
 		assertFalse(article.getBooleanExtra("ImageFlag", true));
+	}
+
+	@Test
+	public void withoutAnAnswerTheCategoriesSayThereIsNoConnection() throws Exception {
+		Harness.noServer();
+		open(100);
+		runUntil(() -> "No Internet Connection ,Plz Retry".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

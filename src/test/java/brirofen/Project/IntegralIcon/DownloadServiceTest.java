@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
@@ -62,5 +63,13 @@ public class DownloadServiceTest {
 		VariablesSharer.setVersionCode(11);
 		assertTrue(download().isEmpty());
 		assertEquals(MARKET_LINK, VariablesSharer.mMarketLink);
+	}
+
+	@Test
+	public void noAnswerIsAFailedDownload() throws Exception {
+		Harness.noServer();
+		AppHost.launch(CountriesGridActivity.class, null);
+		AppHost.startService(nextService());
+		runUntil(() -> "Download failed.".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

@@ -1,6 +1,7 @@
 package brirofen.Project.IntegralIcon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -35,8 +36,8 @@ public class FileManagerTest {
 		mFiles.fileDownloader(2, 100, 1002, -1);
 		mFiles.fileDownloader(3, 100, 1001, 5004);
 
-		// The tenth source is Red Sea Report, of Saudi Arabia.
-		assertEquals("Saudi Arabia", mFiles.parseSorcesJsonFile());
+		// The first source is Nile Daily, of Egypt.
+		assertEquals("Egypt", mFiles.parseSorcesJsonFile());
 		assertEquals(11, mFiles.getDefaultChannelVector().size());
 		assertEquals("Amman Post", mFiles.getDefaultChannelVector().get(4).getSourceName());
 
@@ -61,5 +62,15 @@ public class FileManagerTest {
 	public void fileDownloaderReturnsTheBody() {
 		String body = FileDownloader.downloadFile("http://api.newsfeed.example/news/getlocations/json?key=YOUR_API_KEY&locationid=0");
 		assertTrue(body.startsWith("{\"$values\":[{\"LocationId\":1,"));
+	}
+
+	@Test
+	public void filesThatWereNeverDownloadedParseToNothing() {
+		assertNull(mFiles.parseSorcesJsonFile());
+		assertTrue(mFiles.getDefaultChannelVector().isEmpty());
+		mFiles.parseCategoriesJsonFile(100);
+		assertNull(mFiles.getCategoriesChannelVector());
+		mFiles.parseArticleListJsonFile(100, 1002);
+		assertNull(mFiles.getArticleListVector());
 	}
 }

@@ -9,6 +9,9 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -47,6 +50,13 @@ final class Harness {
 		NewsServer server = new NewsServer(file.getPath());
 		server.useAsProxy();
 		return server;
+	}
+
+	/** Points the JVM's HTTP proxy at a closed port, so that no request is answered. */
+	static void noServer() throws IOException {
+		try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
 	}
 
 	static Intent nextStarted() {

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.GridView;
@@ -128,5 +129,15 @@ public class MenuTest {
 		assertEquals(Uri.parse("market://details?id=brirofen.Project.PrayerTimes"), market.getData());
 		apps.findViewById(R.id.mOtherApps_close).performClick();
 		assertFalse(apps.isShowing());
+	}
+
+	@Test
+	public void eachPressOfTheMenuKeyOpensTheMenu() throws Exception {
+		View window = mGrid.get().getWindow().getDecorView();
+		for (int press = 0; press < 2; press++) {
+			window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+			window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+			assertEquals(MenuActivity.class.getName(), nextStarted().getComponent().getClassName());
+		}
 	}
 }

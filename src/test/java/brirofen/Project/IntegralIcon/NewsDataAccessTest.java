@@ -74,12 +74,15 @@ public class NewsDataAccessTest {
 		mAccess.SQLiteDatabase.execSQL("UPDATE News SET CustomNews = 1 WHERE _id = ?", new Object[] {100});
 		mAccess.retrieveCustomSources();
 		assertEquals(1, mAccess.getCustomNews().size());
-		mAccess.disableAllCustomChannels();
-		mAccess.updateIncomingNewsStatus();
+
+		// The API no longer sends the last source, so it is no longer incoming.
 		NewsDataAccess again = new NewsDataAccess(mContext);
+		again.updateAndInsertNewsTable(new Vector<News>(mSources.subList(0, 10)));
 		again.initialize();
-		assertEquals(0, again.getDefaultNews().size());
-		assertEquals(0, again.getCustomNews().size());
+		assertEquals(8, again.getDefaultNews().size());
+		assertEquals(1, again.getCustomNews().size());
+		mAccess.disableAllCustomChannels();
+		assertEquals(0, android.database.DatabaseUtils.queryNumEntries(mAccess.SQLiteDatabase, "News", "CustomNews = 1"));
 	}
 
 	@Test

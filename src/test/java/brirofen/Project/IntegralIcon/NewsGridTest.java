@@ -5,8 +5,10 @@ import static brirofen.Project.IntegralIcon.Harness.runUntil;
 import static brirofen.Project.IntegralIcon.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsGridTest {
@@ -25,13 +29,16 @@ public class NewsGridTest {
 		Harness.server();
 	}
 
-	@Test
-	public void gridShowsTheLocationsSourcesAndOpensTheirCategories() throws Exception {
-		// The extras the countries grid gives for Egypt.
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsGrid.class).putExtra("LocationId", 1)
+	/** The extras the countries grid gives for Egypt. */
+	private static Intent egypt() {
+		return new Intent(RuntimeEnvironment.getApplication(), NewsGrid.class).putExtra("LocationId", 1)
 				.putExtra("CountryId", 1)
 				.putExtra("ImageLink", "http://api.newsfeed.example/news/images/android/locations/1_96.png?key=YOUR_API_KEY");
-		NewsGrid screen = AppHost.launch(NewsGrid.class, intent);
+	}
+
+	@Test
+	public void gridShowsTheLocationsSourcesAndOpensTheirCategories() throws Exception {
+		NewsGrid screen = AppHost.launch(NewsGrid.class, egypt());
 		GridView cells = screen.findViewById(R.id.mNewsGrid_DefaultGridView);
 		View progress = screen.findViewById(R.id.mNewsGrid_ProgressLinearLayout);
 		ImageView country = screen.findViewById(R.id.mNewsGrid_LocationImageView);
@@ -48,5 +55,17 @@ public class NewsGridTest {
 
 		// Registered for the context menu, so a long press opens it.
 		assertTrue(cells.isLongClickable());
+	}
+
+	@Test
+	public void theGridsRowsChangeOnlyWhenTheMainThreadIsTold() throws Exception {
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		GridView cells = AppHost.launch(NewsGrid.class, egypt()).findViewById(R.id.mNewsGrid_DefaultGridView);
+		background.runAll();
+		assertEquals(0, cells.getAdapter().getCount());
+
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, cells.getCount());
 	}
 }
