@@ -2,17 +2,26 @@ package newsserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -22,6 +31,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,7 +46,9 @@ import org.json.JSONObject;
  * which can't be had here. One HTTP server on 127.0.0.1 answers every URL the app builds, for any
  * host and for GET and POST alike, each answer computed from the query and a JSON data file
  * (stubs/newsserver/news-data.json). The app reaches it as its HTTP proxy (useAsProxy), so no URL
- * in the app changes.
+ * in the app changes. HTTPS URLs reach it as the HTTPS proxy: it tunnels them to the same answers
+ * over TLS, with a certificate of its own for apps.vendor.example (stubs/newsserver/newsserver.p12,
+ * made for this stand-in), which useAsProxy has the JVM trust.
  */
 public class NewsServer {
 
@@ -41,7 +56,13 @@ public class NewsServer {
 	private static final Pattern SOURCE_IMAGE = Pattern.compile("/news/images/android/sources/99(\\d+)_96\\.png");
 	private static final Pattern APP_ICON = Pattern.compile("/Apps/Icons/(\\d+)\\.png");
 
+	private static final String KEYSTORE = "stubs/newsserver/newsserver.p12";
+	private static final char[] KEYSTORE_PASSWORD = "newsserver".toCharArray();
+
 	private final HttpServer mServer;
+	private final HttpsServer mTlsServer;
+	private final ServerSocket mTunnel;
+	private final SSLContext mTls;
 	private final JSONObject mData;
 
 	public NewsServer(String dataFile) throws IOException, JSONException {
@@ -49,20 +70,84 @@ public class NewsServer {
 		mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		mServer.createContext("/", this::handle);
 		mServer.start();
+		mTls = tls();
+		mTlsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		mTlsServer.setHttpsConfigurator(new HttpsConfigurator(mTls));
+		mTlsServer.createContext("/", this::handle);
+		mTlsServer.start();
+		mTunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		daemon(this::tunnel);
+	}
+
+	/** The stand-in's key and certificate, and the certificate as the one to trust. */
+	private static SSLContext tls() throws IOException {
+		try (InputStream in = new FileInputStream(KEYSTORE)) {
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			store.load(in, KEYSTORE_PASSWORD);
+			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keys.init(store, KEYSTORE_PASSWORD);
+			TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			trust.init(store);
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+			return tls;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
+	}
+
+	/** Answers each CONNECT and then joins the client to the HTTPS server. */
+	private void tunnel() {
+		while (!mTunnel.isClosed()) {
+			try {
+				Socket client = mTunnel.accept();
+				InputStream in = client.getInputStream();
+				// The request ends with an empty line.
+				for (int last = 0, c; last != 0x0d0a0d0a && (c = in.read()) != -1; ) {
+					last = last << 8 | c;
+				}
+				client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+				Socket server = new Socket(InetAddress.getLoopbackAddress(), mTlsServer.getAddress().getPort());
+				daemon(() -> pipe(client, server));
+				daemon(() -> pipe(server, client));
+			} catch (IOException e) {
+				// closed by stop(), or one client gone
+			}
+		}
+	}
+
+	private static void pipe(Socket from, Socket to) {
+		try {
+			from.getInputStream().transferTo(to.getOutputStream());
+			to.shutdownOutput();
+		} catch (IOException e) {
+			// the other side is gone
+		}
+	}
+
+	private static void daemon(Runnable work) {
+		Thread thread = new Thread(work, "NewsServer");
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	public int getPort() {
 		return mServer.getAddress().getPort();
 	}
 
-	/** Points the JVM's HTTP proxy at this server. */
+	/** Points the JVM's HTTP and HTTPS proxies at this server, and has HTTPS trust it. */
 	public void useAsProxy() {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(getPort()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(mTunnel.getLocalPort()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(mTls.getSocketFactory());
 	}
 
-	public void stop() {
+	public void stop() throws IOException {
 		mServer.stop(0);
+		mTlsServer.stop(0);
+		mTunnel.close();
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {

@@ -64,8 +64,8 @@ public class DownloadService extends IntentService {
 		try {
 
 
-			mParseJson.parseFile(2, "http://apps.vendor.example/Apps/Json/apps.json");
-			mParseJson.parseFile(3, "http://apps.vendor.example/Apps/Json/description.json");
+			mParseJson.parseFile(2, "https://apps.vendor.example/Apps/Json/apps.json");
+			mParseJson.parseFile(3, "https://apps.vendor.example/Apps/Json/description.json");
 			checkApplicationVersionCode() ;
 			result = Activity.RESULT_OK;
 		} catch (JSONException e) {

@@ -66,6 +66,16 @@ public class DownloadServiceTest {
 	}
 
 	@Test
+	public void appsAndDescriptionComeOverHttps() throws Exception {
+		System.setProperty("http.proxyPort", Harness.closedPort());
+		VariablesSharer.setVersionCode(11);
+		download();
+		assertEquals(MARKET_LINK, VariablesSharer.mMarketLink);
+		assertEquals("We are a small team that makes news apps.",
+				VariablesSharer.getCompanyDescriptionClass().getEnglishDescription());
+	}
+
+	@Test
 	public void noAnswerIsAFailedDownload() throws Exception {
 		Harness.noServer();
 		AppHost.launch(CountriesGridActivity.class, null);

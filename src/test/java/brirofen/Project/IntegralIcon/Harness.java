@@ -52,11 +52,17 @@ final class Harness {
 		return server;
 	}
 
-	/** Points the JVM's HTTP proxy at a closed port, so that no request is answered. */
-	static void noServer() throws IOException {
+	/** A loopback port that nothing listens on. */
+	static String closedPort() throws IOException {
 		try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+			return String.valueOf(closed.getLocalPort());
 		}
+	}
+
+	/** Points the JVM's HTTP and HTTPS proxies at a closed port, so that no request is answered. */
+	static void noServer() throws IOException {
+		System.setProperty("http.proxyPort", closedPort());
+		System.setProperty("https.proxyPort", closedPort());
 	}
 
 	static Intent nextStarted() {
