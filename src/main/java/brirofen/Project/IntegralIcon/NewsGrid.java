@@ -32,6 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -762,6 +763,8 @@ private String getSourceImageLink(int id) {
 				 //------Set data for grid view-----------------
 				 setRowData();
 				mDefaultGridViewAdapter.notifyDataSetChanged();
+				if (!mCheckFlag)
+					Toast.makeText(NewsGrid.this, "No Internet Connection ,Plz Retry", Toast.LENGTH_SHORT).show();
 		    	
 		    	// Starts the slide-up, which hides the progress bar when it ends.
 		    	showProgressAnimation(false);
