@@ -2,11 +2,13 @@ package brirofen.Project.IntegralIcon;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -32,6 +34,14 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		new NewsServer("stubs/newsserver/news-data.json").useAsProxy();
+		// Native graphics abort the JVM when their first file decode runs off the main thread, as
+		// ImageLoader's do; one decode here first keeps them whole.
+		File warmUp = File.createTempFile("warm-up", ".png");
+		try (OutputStream out = new FileOutputStream(warmUp)) {
+			Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		BitmapFactory.decodeFile(warmUp.getPath());
+		warmUp.delete();
 		Activity front = AppHost.follow(AppHost.launch(Brirofen.class, null));
 
 		View screen = front.getWindow().getDecorView();
