@@ -58,7 +58,7 @@ public class Brirofen extends Activity implements Animation.AnimationListener{
 
 
     //Flags Volume
-    private boolean mNoconnetionFlag;
+    private boolean mNoConnectionFlag;
     /**
      * Set only after a failed download. While it is true, a tap on the splash layout restarts the
      * activity.
@@ -77,7 +77,7 @@ public class Brirofen extends Activity implements Animation.AnimationListener{
     //Application Information
     private PackageInfo mPackageInfo;
 
-    private AnimationDrawable mailAnimation;
+    private AnimationDrawable mProgressAnimation;
     private ImageView mAnimatedImageview;
 
     public static Drawable drawable;
@@ -144,7 +144,6 @@ public class Brirofen extends Activity implements Animation.AnimationListener{
         SharedPreferences app_preferences =
                 PreferenceManager.getDefaultSharedPreferences(this);
 
-        app_preferences.edit();
 
         // 1 turns full screen on. 0, the missing-key default of -1 and any other value turn it
         // off.
@@ -186,9 +185,6 @@ public class Brirofen extends Activity implements Animation.AnimationListener{
 
 
 
-            /*
-                Initialize Phase
-                 */
         initialize();
 
 
@@ -246,16 +242,13 @@ public class Brirofen extends Activity implements Animation.AnimationListener{
             e.printStackTrace();
         }
         // The progress_bar view's background must be an AnimationDrawable, or this cast throws.
-        mailAnimation =  (AnimationDrawable) mAnimatedImageview.getBackground();
+        mProgressAnimation =  (AnimationDrawable) mAnimatedImageview.getBackground();
 
         //Reset Volumes
         mCountriesClasses = new Vector<CountriesClass>();
 
 
-       int versionNumber = mPackageInfo.versionCode;
-      String versionName = mPackageInfo.versionName;
-
-        VariablesSharer.setVersionCode(versionNumber);
+        VariablesSharer.setVersionCode(mPackageInfo.versionCode);
 
         // Started from a posted runnable so it runs once the view is attached. A frame animation
         // started directly in onCreate may not run.
@@ -264,8 +257,8 @@ public class Brirofen extends Activity implements Animation.AnimationListener{
             @Override
             public void run() {
 
-                if (mailAnimation != null)
-                    mailAnimation.start();
+                if (mProgressAnimation != null)
+                    mProgressAnimation.start();
 
             }
 
@@ -284,7 +277,6 @@ public class Brirofen extends Activity implements Animation.AnimationListener{
          */
         public static boolean parseFile(int choice, String file)
                 throws JSONException {
-            int choice2 = choice;
             int index = 0;
             boolean flag = false;
 
@@ -303,7 +295,7 @@ public class Brirofen extends Activity implements Animation.AnimationListener{
 
                 // Only choice 1 (locations) is handled. Any other choice returns false without
                 // parsing.
-                switch (choice2) {
+                switch (choice) {
 
                     case 1: {
                         parseLocations(SearchString);
@@ -380,7 +372,7 @@ public class Brirofen extends Activity implements Animation.AnimationListener{
     /**
      * Use this method to get the default channels vector from the file manager.
      */
-    public Vector<News> getDeafultChannelVector() {
+    public Vector<News> getDefaultChannelVector() {
         // Valid only after onCreate, because fileManagerObject is created in initialize().
         return fileManagerObject.getDefaultChannelVector();
     }
@@ -405,7 +397,7 @@ public class Brirofen extends Activity implements Animation.AnimationListener{
         // fades the image in.
         Toast.makeText(this,"No Internet Connection ,Plz Retry", Toast.LENGTH_LONG).show();
         mAnimatedImageview.setVisibility(View.INVISIBLE);
-        mNoconnetionFlag=true;
+        mNoConnectionFlag=true;
 
     }
     /************Abstract Methods*************/
@@ -459,7 +451,7 @@ public class Brirofen extends Activity implements Animation.AnimationListener{
         protected void onPreExecute() {
 
             // The fade runs only on a retry after a failure shown by showToast().
-            if(mNoconnetionFlag)
+            if(mNoConnectionFlag)
                 mAnimatedImageview.startAnimation(mAnimation);
         }
 
@@ -476,7 +468,7 @@ public class Brirofen extends Activity implements Animation.AnimationListener{
                 try {
                     // Parsing stays on the background thread, so the UI thread only sees the
                     // finished vector.
-                    mFlag = parseJosn(doc);
+                    mFlag = parseJson(doc);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     mFlag = false;
@@ -509,13 +501,9 @@ public class Brirofen extends Activity implements Animation.AnimationListener{
 
         }
 
-        private boolean parseJosn(String doc) throws JSONException {
-            boolean flag;
-            // if FIle Content Is Jason Parse It
-             flag = ParseJson.parseFile(1, doc);
-
-
-                return flag;
+        private boolean parseJson(String doc) throws JSONException {
+            // parse the file if it holds JSON
+            return ParseJson.parseFile(1, doc);
 
 
         }
