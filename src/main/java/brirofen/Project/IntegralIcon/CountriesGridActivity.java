@@ -58,7 +58,7 @@ public class CountriesGridActivity extends Activity {
 	private TextView mProgressTextView;
 	private GridView mDialogGridView;
 	private ImageView mOptionView;
-	private LinearLayout mOptionlLayout;
+	private LinearLayout mOptionLayout;
 	private ApplicationsGridAdapter adapter;
 	private GoogleAnalytics mAnalytics;
 	private Tracker mTracker;
@@ -275,7 +275,7 @@ public class CountriesGridActivity extends Activity {
 						// LocationId and CountryId both receive the location id.
 						locationId = mCountriesRowData.get(position).getLocationID();
 						imageLink = mCountriesRowData.get(position)
-								.getCountreyImageLink();
+								.getCountryImageLink();
 						Intent intent = new Intent(CountriesGridActivity.this,
 								NewsGrid.class);
 						intent.putExtra("LocationId", locationId);
@@ -293,7 +293,7 @@ public class CountriesGridActivity extends Activity {
 		mOptionFlagView = false;
 		mProgressBar = (ProgressBar) findViewById(R.id.mCountriesGrid_HeaderProgressBar);
 		mProgressTextView = (TextView) findViewById(R.id.mCountriesGridActivity_ProgressTextView);
-		mOptionlLayout = (LinearLayout) findViewById(R.id.mCountriesGridActivity_OptionLayout);
+		mOptionLayout = (LinearLayout) findViewById(R.id.mCountriesGridActivity_OptionLayout);
 		mOptionView = (ImageView) findViewById(R.id.mCountriesGridActivity_OptionImageView);
 
 		mDownloadService = new Intent(CountriesGridActivity.this,
@@ -350,8 +350,7 @@ public class CountriesGridActivity extends Activity {
 				data.setLocationTitle(mCountriesClass.getCountrieslist().get(i)
 						.getCountryName());
 
-				String mCountryImageLink = getImageLink(id);
-				data.setCountreyImageLink(mCountryImageLink);
+				data.setCountryImageLink(getImageLink(id));
 
 				mCountriesRowData.add(data);
 			}
@@ -374,7 +373,7 @@ public class CountriesGridActivity extends Activity {
 		private String mLocationDescription;
 		private String mLocationTitle;
 		private int mLocationID;
-		private String mCountreyImageLink;
+		private String mCountryImageLink;
 
 		public RowData() {
 			super();
@@ -404,12 +403,12 @@ public class CountriesGridActivity extends Activity {
 			this.mLocationID = locationID;
 		}
 
-		public String getCountreyImageLink() {
-			return mCountreyImageLink;
+		public String getCountryImageLink() {
+			return mCountryImageLink;
 		}
 
-		public void setCountreyImageLink(String countreyImageLink2) {
-			this.mCountreyImageLink = countreyImageLink2;
+		public void setCountryImageLink(String countryImageLink) {
+			this.mCountryImageLink = countryImageLink;
 		}
 
 	}
@@ -475,7 +474,7 @@ public class CountriesGridActivity extends Activity {
 
 			ViewHolder viewHolder;
 			RowData data = mRowData.get(position);
-			imageLink = data.getCountreyImageLink();
+			imageLink = data.getCountryImageLink();
 			// New views are inflated and their holder stored in the tag; reused views take the
 			// holder back from the tag. In both cases image and title are bound below.
 			if (converView == null) {
@@ -513,7 +512,6 @@ public class CountriesGridActivity extends Activity {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message message) {
-			Object path = message.obj;
 
 			// Only Activity.RESULT_OK hides the progress views. Any other result shows a toast and
 			// leaves them visible.
