@@ -51,39 +51,39 @@ public void clearCache(){
 	}
 
 	@Override
-	public View getView(int position, View converView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder mViewHolder;
-		String ImageLink;
-		final ApplicationsRowdata appsinformationclass = mRowData.get(position);
-		ImageLink= appsinformationclass.getApplicationsImageLink();
+		String imageLink;
+		final ApplicationsRowdata rowData = mRowData.get(position);
+		imageLink= rowData.getApplicationsImageLink();
 	
 		
 		// A new row view gets its views looked up once and stored as its tag. Recycled views reuse
 		// that holder.
-		if (converView == null) {
-			converView = mLayoutInflater.inflate(R.layout.category_dialog_row, null);
+		if (convertView == null) {
+			convertView = mLayoutInflater.inflate(R.layout.category_dialog_row, null);
 
 			mViewHolder = new ViewHolder();
-			mViewHolder.mImageView = (ImageView) converView.findViewById(R.id.mCategorydialogRow_ImageView);
+			mViewHolder.mImageView = (ImageView) convertView.findViewById(R.id.mCategorydialogRow_ImageView);
 			
 		
-			mViewHolder.mTextView = (TextView) converView.findViewById(R.id.mCategorydialogRow_Title);
+			mViewHolder.mTextView = (TextView) convertView.findViewById(R.id.mCategorydialogRow_Title);
 			mViewHolder.mTextView.setTypeface(mTypeface);
 			mViewHolder.mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			converView.setTag(mViewHolder);
+			convertView.setTag(mViewHolder);
 		} else {
 
-			mViewHolder = (ViewHolder) converView.getTag();
+			mViewHolder = (ViewHolder) convertView.getTag();
 
-			mImageLoader.DisplayImage(ImageLink, mViewHolder.mImageView);
-			mViewHolder.mTextView.setText(appsinformationclass.getLocationTitle());
+			mImageLoader.DisplayImage(imageLink, mViewHolder.mImageView);
+			mViewHolder.mTextView.setText(rowData.getLocationTitle());
 		}
 		// Binding runs for both new and recycled views, so every row shows its own image and
 		// title.
-		mImageLoader.DisplayImage(ImageLink, mViewHolder.mImageView);
-		 mViewHolder.mTextView.setText(appsinformationclass.getLocationTitle());
+		mImageLoader.DisplayImage(imageLink, mViewHolder.mImageView);
+		 mViewHolder.mTextView.setText(rowData.getLocationTitle());
 		
-		return converView;
+		return convertView;
 	}
 
 	static class ViewHolder {

@@ -470,30 +470,30 @@ public class CountriesGridActivity extends Activity {
 		String imageLink;
 
 		@Override
-		public View getView(int position, View converView, ViewGroup parent) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 
 			ViewHolder viewHolder;
 			RowData data = mRowData.get(position);
 			imageLink = data.getCountryImageLink();
 			// New views are inflated and their holder stored in the tag; reused views take the
 			// holder back from the tag. In both cases image and title are bound below.
-			if (converView == null) {
-				converView = mLayoutInflater.inflate(
+			if (convertView == null) {
+				convertView = mLayoutInflater.inflate(
 						R.layout.countries_grid_activity_row, null);
 				viewHolder = new ViewHolder();
 
-				viewHolder.mImageView = (ImageView) converView
+				viewHolder.mImageView = (ImageView) convertView
 						.findViewById(R.id.mCountriesGridActivityRow_ImageView);
 
-				viewHolder.mTextView = (TextView) converView
+				viewHolder.mTextView = (TextView) convertView
 						.findViewById(R.id.mCountriesGridActivityRow_CountryTitle);
 				viewHolder.mTextView.setTypeface(mTypeface);
 
 				viewHolder.mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-				converView.setTag(viewHolder);
+				convertView.setTag(viewHolder);
 
 			} else {
-				viewHolder = (ViewHolder) converView.getTag();
+				viewHolder = (ViewHolder) convertView.getTag();
 				mImageLoader.DisplayImage(imageLink, viewHolder.mImageView);
 				viewHolder.mTextView.setText(data.getLocationTitle());
 			}
@@ -501,7 +501,7 @@ public class CountriesGridActivity extends Activity {
 			mImageLoader.DisplayImage(imageLink, viewHolder.mImageView);
 			viewHolder.mTextView.setText(data.getLocationTitle());
 
-			return converView;
+			return convertView;
 		}
 	}
 

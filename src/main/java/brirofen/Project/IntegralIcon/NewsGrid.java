@@ -696,17 +696,17 @@ private String getSourceImageLink(int id) {
 			return position;
 		}
 		
-		public View getView(int position, View converView, ViewGroup parent) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			final RowData rowData = mRowData.get(position);
 		
 			ViewHolder mViewHolder = null;
-			if (converView == null) {
-				converView = mLayoutInflater.inflate(R.layout.news_grid_row, null);
+			if (convertView == null) {
+				convertView = mLayoutInflater.inflate(R.layout.news_grid_row, null);
 				
 				mViewHolder = new ViewHolder();
-				mViewHolder.mImageView = (ImageView) converView
+				mViewHolder.mImageView = (ImageView) convertView
 						.findViewById(R.id.mNewsGridRow_ImageView);	
-				mViewHolder.mTextView = (TextView) converView
+				mViewHolder.mTextView = (TextView) convertView
 						.findViewById(R.id.mNewsGridRow_ChannelTitleTextView);
 				
 				Typeface   mFace;
@@ -716,9 +716,9 @@ private String getSourceImageLink(int id) {
 			    mViewHolder.mTextView.setTypeface(mFace);
 			    
 				mViewHolder.mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-				converView.setTag(mViewHolder);
+				convertView.setTag(mViewHolder);
 			}else {
-				mViewHolder = (ViewHolder) converView.getTag();
+				mViewHolder = (ViewHolder) convertView.getTag();
 				mImageLoader.DisplayImage(rowData.getImageLink(), mViewHolder.mImageView);
 				mViewHolder.mTextView.setText(rowData.getChannelTitle());
 				
@@ -730,7 +730,7 @@ private String getSourceImageLink(int id) {
 
 
 				
-			return converView;
+			return convertView;
 		}
 		
 	}
