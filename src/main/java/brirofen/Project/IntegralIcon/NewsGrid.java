@@ -179,13 +179,13 @@ public class NewsGrid extends Activity implements Animation.AnimationListener {
     	// Counted on every resume, including returns from CategoryList and the menu.
     	VariablesSharer.setAdsCount(VariablesSharer.getAdsCount()+1);
     	
-    	// 1 requests the rate dialog and 2 the other-apps dialog. The flag is reset to 0 so each
+    	// 1 requests the about dialog and 2 the other-apps dialog. The flag is reset to 0 so each
     	// request shows its dialog once.
     	if (VariablesSharer.aboutFlag ==1)
     		{
-    		  CustomDialog mRateCustom =new CustomDialog ();
+    		  CustomDialog aboutDialog =new CustomDialog ();
 		      VariablesSharer.aboutFlag = 0;
-		      mRateCustom.onCreateDialog(0, this);
+		      aboutDialog.onCreateDialog(0, this);
     		}
     	
     	else if (VariablesSharer.aboutFlag ==2)
@@ -301,16 +301,16 @@ public class NewsGrid extends Activity implements Animation.AnimationListener {
 					// draws, in the same order.
 					sourceId = mDefaultChannelRowData.get(position).getSourceID();
 					    
-					Intent categoriIntent = new Intent (NewsGrid.this,CategoryList.class);
-					categoriIntent.putExtra("SourceId", sourceId);
-				 	categoriIntent.putExtra("CountryId", mCountryId);
-				 	categoriIntent.putExtra("SourceLink", mDefaultChannelRowData.get(position).getImageLink());
+					Intent categoryIntent = new Intent (NewsGrid.this,CategoryList.class);
+					categoryIntent.putExtra("SourceId", sourceId);
+				 	categoryIntent.putExtra("CountryId", mCountryId);
+				 	categoryIntent.putExtra("SourceLink", mDefaultChannelRowData.get(position).getImageLink());
 				 	
 					imageLink.replace("SoUrCe", String.valueOf(sourceId));
 					
-			    	categoriIntent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-			    	categoriIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			    	startActivity(categoriIntent);
+			    	categoryIntent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+			    	categoryIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			    	startActivity(categoryIntent);
 			    	overridePendingTransition(0, 0);
 			    	
 			}
@@ -346,9 +346,8 @@ public class NewsGrid extends Activity implements Animation.AnimationListener {
 		}
 	 private void getSourcesLink(){
 	    	// LocID# becomes the location id, so location 7 gives locationid=7.
-	    	String mLink = "http://api.newsportal.example/news/getsources/json?key=YOUR_API_KEY&sourceid=0&locationid=LocID#";
-	    	String mLocId = String.valueOf(mLocationId);
-	    	mSourcesLink = mLink.replace("LocID#", mLocId);
+	    	String link = "http://api.newsportal.example/news/getsources/json?key=YOUR_API_KEY&sourceid=0&locationid=LocID#";
+	    	mSourcesLink = link.replace("LocID#", String.valueOf(mLocationId));
 	    }
 	
 	private void initialize() {
@@ -579,8 +578,6 @@ private String getSourceImageLink(int id) {
 	    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		 super.onCreateContextMenu(menu, v, menuInfo);
 
-		 AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
-		
 		 // Header only, with no items added.
 		 menu.setHeaderTitle("");
 		
