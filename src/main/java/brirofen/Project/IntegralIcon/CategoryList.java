@@ -80,7 +80,7 @@ public class CategoryList extends Activity implements
 	CustomAdapter customListAdapter;
 	private ArticleListAdapter customArticleListAdapter;
 
-	private FileManager mfFileManager;
+	private FileManager mFileManager;
 	private int mSize;
 	/**
 	 * Chooses which vector onItemClick indexes. It is set true only in setData, when exactly one
@@ -123,35 +123,35 @@ public class CategoryList extends Activity implements
 	}
 
 	/**
-	 * The ListView's adapter is swapped in single-category mode, so postion indexes
+	 * The ListView's adapter is swapped in single-category mode, so position indexes
 	 * mCategoriesRowData in one mode and mArticleRowData in the other.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int postion, long id) {
+	public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
 		Intent intent = null;
 		if (!mOneSourceFlag) {
-			int catid = mCategoriesRowData.get(postion).getCatID();
+			int catid = mCategoriesRowData.get(position).getCatID();
 			intent = new Intent(this, ArticleList.class);
 			intent.putExtra("SourceID", mChannelSourceID);
 			intent.putExtra("CatId", catid);
 			intent.putExtra("SourceImageLink", mSourceLink);
-			intent.putExtra("CategoryTitle", mCategoriesRowData.get(postion)
-					.getcategoryTitle());
+			intent.putExtra("CategoryTitle", mCategoriesRowData.get(position)
+					.getCategoryTitle());
 
 		} else {
-			String imageLink = mArticleRowData.get(postion). getImageLink();
-			boolean imageFlag = mArticleRowData.get(postion).getImageExistanceFlag();
-			String title = mArticleRowData.get(postion).getArtilceTitle();
-			String shortdescription = mArticleRowData.get(postion)
+			String imageLink = mArticleRowData.get(position). getImageLink();
+			boolean imageFlag = mArticleRowData.get(position).getImageExistanceFlag();
+			String title = mArticleRowData.get(position).getArtilceTitle();
+			String shortdescription = mArticleRowData.get(position)
 					.getArticleShortDescription();
-			int articleID = mArticleRowData.get(postion).getArticleId();
+			int articleID = mArticleRowData.get(position).getArticleId();
 			intent = new Intent(getApplicationContext(), Article.class);
 			intent.putExtra("ArticleId", articleID);
 			intent.putExtra("SourceId", mChannelSourceID);
 			intent.putExtra("CategoryId", mCategoryId);
 			intent.putExtra("SourceImageLink", mSourceLink);
 			// Index 0 is the only category in single-category mode.
-			intent.putExtra("CategoryTitle", mCategoriesRowData.get(0).getcategoryTitle());
+			intent.putExtra("CategoryTitle", mCategoriesRowData.get(0).getCategoryTitle());
 			intent.putExtra("ImageLink", imageLink);
 			intent.putExtra("ArticleTitle", title);
 			intent.putExtra("ImageFlag", imageFlag);
@@ -258,7 +258,7 @@ public class CategoryList extends Activity implements
 		mProgressLinearLayout = (LinearLayout) findViewById(R.id.mCategoryList_ProgressLinearLayout);
 		mProgressLinearLayout.setBackgroundDrawable(drawable);
 
-		mfFileManager = new FileManager(this);
+		mFileManager = new FileManager(this);
 		// Get Data From Intent , Which are SourceLink , SourceId and CountryId
 		getExtras();
 		// Intialize
@@ -316,7 +316,7 @@ public class CategoryList extends Activity implements
 		mImageLoader.DisplayImage(mSourceLink, mLogoImageView);
 
 		// Initialize Vector
-		mfFileManager = new FileManager(this);
+		mFileManager = new FileManager(this);
 		mCategoriesRowData = new Vector<RowData>();
 		mAllNews = new Vector<News>();
 		// Initialize CategoryListView
@@ -370,7 +370,7 @@ public class CategoryList extends Activity implements
 	}
 
 	void setNewsAndCategorydata() {
-		mSourceCategory = mfFileManager.getCategoriesChannelVector();
+		mSourceCategory = mFileManager.getCategoriesChannelVector();
 	}
 
 	/**
@@ -474,11 +474,11 @@ public class CategoryList extends Activity implements
 			this.mCatID = mCatID;
 		}
 
-		public void setCategoryTitle(String categoty) {
-			mCategoryTitle = categoty;
+		public void setCategoryTitle(String category) {
+			mCategoryTitle = category;
 		}
 
-		public String getcategoryTitle() {
+		public String getCategoryTitle() {
 			return mCategoryTitle;
 		}
 	}
@@ -526,12 +526,12 @@ public class CategoryList extends Activity implements
 				row.setTag(holder);
 			}
 			ViewHolder holder = (ViewHolder) row.getTag();
-			TextView mCategoryTextView = holder.GetCategory();
+			TextView mCategoryTextView = holder.getCategory();
 			mCategoryTextView.setTypeface(mTypeFace);
 
-			mCategoryTextView.setText(mRowData.getcategoryTitle());
+			mCategoryTextView.setText(mRowData.getCategoryTitle());
 
-			holder.GetImage().setImageResource(R.drawable.arrow);
+			holder.getImage().setImageResource(R.drawable.arrow);
 			// Even rows get drawable, odd rows get drawable1
 			row.setBackgroundDrawable(mDrawableList[position % 2]);
 			return row;
@@ -550,7 +550,7 @@ public class CategoryList extends Activity implements
 				this.mRow = row;
 			}
 
-			public TextView GetCategory() {
+			public TextView getCategory() {
 				if (mCategoryTextView == null) {
 					mCategoryTextView = (TextView) mRow
 							.findViewById(R.id.mCatagoryList_RowTextView);
@@ -558,7 +558,7 @@ public class CategoryList extends Activity implements
 				return mCategoryTextView;
 			}
 
-			public ImageView GetImage() {
+			public ImageView getImage() {
 				if (mImageView == null) {
 					mImageView = (ImageView) mRow
 							.findViewById(R.id.mCatagoryList_RowImageView);
@@ -613,9 +613,9 @@ public class CategoryList extends Activity implements
 			try {
 
 
-				mfFileManager.fileDownloader(1,
+				mFileManager.fileDownloader(1,
 						mChannelSourceID, -1, -1);
-				mfFileManager.parseCategoriesJsonFile(mChannelSourceID);
+				mFileManager.parseCategoriesJsonFile(mChannelSourceID);
 
 
 			} catch (MalformedURLException e) {
@@ -651,12 +651,10 @@ public class CategoryList extends Activity implements
 
 		@Override
 		protected void onPostExecute(String result) {
-			Boolean Exsist = false;
 			if (mArticleListClasses != null) {
 
 				for (int i = 0; i < mArticleListClasses.size(); i++) {
 					MyRowData myData = new MyRowData();
-					int articleID = mArticleListClasses.get(i).getId();
 					myData.setArticleId(mArticleListClasses.get(i).getId());
 					myData.setArticleShortDescription(mArticleListClasses.get(i).getShort_description());
 					// True when the image link is empty. This value is later sent as ImageFlag.
@@ -684,14 +682,14 @@ public class CategoryList extends Activity implements
 		protected String doInBackground(Void... params) {
 
 			try {
-				FileManager mFileManager;
+				FileManager fileManager;
 				// Uses its own FileManager, so the article vector is read back from this instance
 				// only.
-				mFileManager = new FileManager(getApplicationContext());
-				mFileManager.fileDownloader(2,
+				fileManager = new FileManager(getApplicationContext());
+				fileManager.fileDownloader(2,
 						mChannelSourceID, mCategoryId, -1);
-				mFileManager.parseArticleListJsonFile(mChannelSourceID, mCategoryId);
-				mArticleListClasses = mFileManager.getArticleListVector();
+				fileManager.parseArticleListJsonFile(mChannelSourceID, mCategoryId);
+				mArticleListClasses = fileManager.getArticleListVector();
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
