@@ -105,12 +105,11 @@ public class MenuFragment extends ListFragment
 				}
 				//EXTRACT DATA ROW TO BE CONVERTED
 				holder = (ViewHolder) convertView.getTag();
-				final TextView mCategoryTextView = holder.GetCategory();
-				final ImageView mCategoryImageView = holder.GetImage();
+				final TextView mCategoryTextView = holder.getCategory();
+				final ImageView mCategoryImageView = holder.getImage();
 				//APPLY BUSINESS LOGIC TO EXTRACTED DATA
-				mCategoryTextView.setText(mRowData.get(position).getcategoryTitle());
+				mCategoryTextView.setText(mRowData.get(position).getCategoryTitle());
 				mCategoryImageView.setBackgroundResource(mImagesList[position]);
-				int DivderColor = MenuFragment.this.getActivity().getResources().getColor(R.color.dark_gray3);
 				
 				return convertView;
 			}
@@ -265,10 +264,10 @@ public class MenuFragment extends ListFragment
 		public void setCatID(int mCatID){
 			this.mCatID = mCatID;
 		}
-		public void setCategoryTitle(String categoty){
-			this.mCategoryTitle = categoty;
+		public void setCategoryTitle(String category){
+			this.mCategoryTitle = category;
 		}
-		public String getcategoryTitle(){
+		public String getCategoryTitle(){
 			return mCategoryTitle;
 		}
 	}
@@ -285,7 +284,7 @@ public class MenuFragment extends ListFragment
 		{
 			mRow = row;
 		}
-		public TextView GetCategory()
+		public TextView getCategory()
 		{
 			if(mCategoryTextView == null)
 			{
@@ -293,7 +292,7 @@ public class MenuFragment extends ListFragment
 			}
 			return mCategoryTextView;
 		}
-		public ImageView GetImage() {
+		public ImageView getImage() {
 			if(mImageView == null){
 				mImageView = (ImageView) mRow.findViewById(R.id.mMenuActivityRow_ImageView);
 			}
