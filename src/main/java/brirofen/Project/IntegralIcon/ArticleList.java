@@ -62,7 +62,7 @@ public class ArticleList extends Activity implements AnimationListener,
 	//define a dailog
 	Dialog dialog;
 	//Source image Bitmap
-	public static Bitmap mSouceImage;
+	public static Bitmap mSourceImage;
 	// ArticleList TextView Title
 	private String mCategoryTitle;
 	/**************** Ads ***************************/
@@ -87,7 +87,7 @@ public class ArticleList extends Activity implements AnimationListener,
 	private LayoutInflater mInflater;
 	private String mSourceLink;
 	private String mImageLink;
-	private String mImage_Size;
+	private String mImageSize;
 	private ImageLoader mImageLoader;
 	private ImageView mCountryImageView;
 	private ProgressBar mSourceProgressBar;
@@ -98,7 +98,7 @@ public class ArticleList extends Activity implements AnimationListener,
 	private TranslateAnimation mSlideDownAnimation;
 	private TranslateAnimation mSlideUpAnimation;
 	private boolean mFlagAnimation;
-	private Bitmap mCoutryImageBitmap;
+	private Bitmap mCountryImageBitmap;
 	Boolean flag;
 	private Vector<Bitmap> mArticlesImageHolder;
 	private Vector<Bitmap> mArticlesImageHolder2;
@@ -151,13 +151,11 @@ public class ArticleList extends Activity implements AnimationListener,
 			long id) {
 
 		// ArticleID
-		int aIDId = mArticleRowData.get(position).getArticleId();
+		int articleId = mArticleRowData.get(position).getArticleId();
 		// This must run before the extras are filled. It sets mImageLink, which is sent as
 		// "ImageLink" with the size chosen in checkDeviceSize.
-		setImageLinkAndDownload(aIDId);
+		setImageLinkAndDownload(articleId);
 
-		// Article Image Link
-		String aImageLink = mArticleRowData.get(position).getImageLink();
 		// ImageFlag
 		boolean aImageFlag = mArticleRowData.get(position)
 				.getImageExistanceFlag();
@@ -166,23 +164,22 @@ public class ArticleList extends Activity implements AnimationListener,
 		// ArticleShortDescription
 		String aArticleShortDescription = mArticleRowData.get(position)
 				.getArticleShortDescription();
-		int articleID = mArticleRowData.get(position).getArticleId();
 
 		// Start next activity
-		Intent n = new Intent(this, Article.class);
-		n.putExtra("ArticleId", articleID);
-		n.putExtra("SourceId", mChannelSourceID);
-		n.putExtra("CategoryId", mCategoryId);
-		n.putExtra("SourceImageLink", mSourceLink);
-		n.putExtra("CategoryTitle", mCategoryTitle);
-		n.putExtra("ImageLink", mImageLink);
-		n.putExtra("ArticleTitle", aArticleTitle);
-		n.putExtra("ImageFlag", aImageFlag);
-		n.putExtra("ArticleShortDescripion", aArticleShortDescription);
+		Intent intent = new Intent(this, Article.class);
+		intent.putExtra("ArticleId", articleId);
+		intent.putExtra("SourceId", mChannelSourceID);
+		intent.putExtra("CategoryId", mCategoryId);
+		intent.putExtra("SourceImageLink", mSourceLink);
+		intent.putExtra("CategoryTitle", mCategoryTitle);
+		intent.putExtra("ImageLink", mImageLink);
+		intent.putExtra("ArticleTitle", aArticleTitle);
+		intent.putExtra("ImageFlag", aImageFlag);
+		intent.putExtra("ArticleShortDescripion", aArticleShortDescription);
 
 		customArticleListAdapter.imageLoader.clearCache();
 
-		startActivity(n);
+		startActivity(intent);
 		// Zero resources turn off the transition animation; this has to follow startActivity
 		// directly.
 		overridePendingTransition(0, 0);
@@ -338,14 +335,14 @@ public class ArticleList extends Activity implements AnimationListener,
 
 	/**
 	 * Each placeholder is replaced by plain text. For example, source 3, category 7 and news 15
-	 * give sourceid=3&catid=7&newsid=15. mImage_Size must already be set by checkDeviceSize.
+	 * give sourceid=3&catid=7&newsid=15. mImageSize must already be set by checkDeviceSize.
 	 */
 	private String setImageLinkAndDownload(int aId) {
 
 		//Build the image request link
 		String temp = "http://api.newsprovider.example/news/getnews/jpeg?key=API_KEY_PLACEHOLDER&sourceid=varsourceid&catid=varcatid&newsid=varnewsid&items=20&imagehw=varimagehw";
 		//Set size of image
-		temp = temp.replace("varimagehw", mImage_Size);
+		temp = temp.replace("varimagehw", mImageSize);
 		//Source ID
 		temp = temp.replace("varsourceid", String.valueOf(mChannelSourceID));
 		//Category
@@ -368,25 +365,25 @@ public class ArticleList extends Activity implements AnimationListener,
 
 		}
 
-		// Only these four size buckets set mImage_Size; any other value leaves it as it was.
+		// Only these four size buckets set mImageSize; any other value leaves it as it was.
 		switch (screenfield & Configuration.SCREENLAYOUT_SIZE_MASK) {
 		case Configuration.SCREENLAYOUT_SIZE_SMALL:
-			mImage_Size = "300";
+			mImageSize = "300";
 			break;
 		case Configuration.SCREENLAYOUT_SIZE_NORMAL:
-			mImage_Size = "450";
+			mImageSize = "450";
 			break;
 		case Configuration.SCREENLAYOUT_SIZE_LARGE:
-			mImage_Size = "600";
+			mImageSize = "600";
 			break;
 		case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-			mImage_Size = "700";
+			mImageSize = "700";
 			break;
 		}
 
 	}
 
-	//Ectract from last activity
+	//Extract from last activity
 	private void getExtras() {
 		CountriesGridActivity.mActivityName = "ArticleList";
 		flag = false;
@@ -505,7 +502,6 @@ public class ArticleList extends Activity implements AnimationListener,
 				
 				MyRowData temp = new MyRowData();
 
-				int id = mArticleListClasses.get(i).getId();
 				temp.setArticleId(mArticleListClasses.get(i).getId());
 				temp.setArticleShortDescription(mArticleListClasses.get(i).getShort_description());
 				String downloadImage = mArticleListClasses.get(i).getImage();
