@@ -30,7 +30,7 @@ public class FileManager {
     private static final String ARTICLE_LIST_FILE_NAME = "ArticleList";
 
 
-    private static final String TAG_CATEGORy_HTML_CONVERTER = "htmlconverter";
+    private static final String TAG_CATEGORY_HTML_CONVERTER = "htmlconverter";
     private static final String TAG_ENABLED = "enable";
     private static final String TAG_LANGUAGE = "Language";
     private static final String TAG_CAT_ID = "CatId";
@@ -60,7 +60,7 @@ public class FileManager {
     private static final String TAG_CATEGORY_LANGUAGE = "Language";
     private static final String TAG_CATEGORY_SOURCE_ID = "SourceId";
     private static final String TAG_CATEGORY_NAME = "CatName";
-    private static final String TAG_CATEGORY_SOUCE_NAME ="SourceName";
+    private static final String TAG_CATEGORY_SOURCE_NAME ="SourceName";
     private static final String TAG_CATEGORY_RSS_LINK ="CatRssLink";
     private static final String TAG_CATEGORY_RSS_SERVER = "FullRssServer";
     private static final String TAG_CATEGORY_RSS_MAX = "FullRssMax";
@@ -81,12 +81,11 @@ public class FileManager {
     }
 
     public  boolean checkConnection(){
-        boolean connected= isNetworkAvailable();
-        return connected;
+        return isNetworkAvailable();
     }
 
     void fileDownloader(int parameterType,int sourceId,int catId,int articleId) throws MalformedURLException {
-        String gategoryUrl="http://api.vendor.example/news/GetCategories/json?key=YOUR_API_KEY&sourceid=100&enable=true&$orderby=CatSortId";
+        String categoryUrl="http://api.vendor.example/news/GetCategories/json?key=YOUR_API_KEY&sourceid=100&enable=true&$orderby=CatSortId";
         String articleListUrl = "http://api.vendor.example/news/getnews/json?key=YOUR_API_KEY&sourceid=100&catid=99904&newsid=-1&items=10";
         URL url = new URL("http://api.vendor.example/news/Getsources/json?key=YOUR_API_KEY&sourceid=0&enable=true");
 
@@ -95,7 +94,7 @@ public class FileManager {
         if(parameterType==0){
             downloadFile(url,SOURCES_FILE_NAME);
         }else if (parameterType==1){
-            String myUrl = gategoryUrl.replace("100",String.valueOf(sourceId));
+            String myUrl = categoryUrl.replace("100",String.valueOf(sourceId));
             URL url2 = new URL(myUrl);
             downloadFile(url2,CATEGORIES_FILE_NAME + String.valueOf(sourceId));
         }else if (parameterType==2){
@@ -128,16 +127,11 @@ public class FileManager {
             OutputStreamWriter osw = new OutputStreamWriter(fileOutputStream);
             InputStream inputStream = urlConnection.getInputStream();
 
-            int totalSize = urlConnection.getContentLength();
-            int downloadedSize = 0;
 
             byte[] buffer = new byte[1024];
             int bufferLength = 0; //used to store a temporary size of the buffer
             while ( (bufferLength = inputStream.read(buffer)) > 0 )  {
                 fileOutputStream.write(buffer, 0, bufferLength);
-                downloadedSize += bufferLength;
-                int progress = (int) downloadedSize*100/totalSize;
-
             }
             osw.flush();
             osw.close();
@@ -150,7 +144,7 @@ public class FileManager {
 
     }
 
-    public String parseSorcesJsonFile(){
+    public String parseSourcesJsonFile(){
 
         String jsonStr=null;
 
@@ -175,23 +169,23 @@ public class FileManager {
         try {
             JSONObject mainObject = new JSONObject(jsonStr);
             mChannelsVector=new Vector<News>();
-            JSONArray menuitemArray = mainObject.getJSONArray("$values");
-            for(Integer r=0;r<menuitemArray.length();r++){
-                News mChannelItemInfo =new News();
-                mChannelItemInfo.setSourceId(menuitemArray.getJSONObject(r).getInt(TAG_SOURCE_ID));
-                mChannelItemInfo.setLanguage(menuitemArray.getJSONObject(r).getString(TAG_LANGUAGE));
-                mChannelItemInfo.setAlias(menuitemArray.getJSONObject(r).getString(TAG_SOURCE_ALIAS));
-                mChannelItemInfo.setSourceSort(menuitemArray.getJSONObject(r).getInt(TAG_SOURCE_SORT));
-                mChannelItemInfo.setLocationId(menuitemArray.getJSONObject(r).getInt(TAG_LOCATION_ID));
-                mChannelItemInfo.setLocationName(menuitemArray.getJSONObject(r).getString(TAG_LOCATION_NAME));
-                mChannelItemInfo.setLocationGmtTime(menuitemArray.getJSONObject(r).getString(TAG_LOCATION_TIME_ZONE));
-                mChannelItemInfo.setLocationDescription(menuitemArray.getJSONObject(r).getString(TAG_LOCATION_DESCRIPTION));
-                mChannelItemInfo.setLogoId(menuitemArray.getJSONObject(r).getString(TAG_LOGO_ID));
-                mChannelItemInfo.setEnabled(menuitemArray.getJSONObject(r).getInt(TAG_ENABLED));
-                mChannelItemInfo.setSourceName(menuitemArray.getJSONObject(r).getString(TAG_SOURCE_NAME));
-                mChannelItemInfo.setIncomingStatus(menuitemArray.getJSONObject(r).getInt(TAG_ENABLED));
+            JSONArray sourcesArray = mainObject.getJSONArray("$values");
+            for(int r=0;r<sourcesArray.length();r++){
+                News source =new News();
+                source.setSourceId(sourcesArray.getJSONObject(r).getInt(TAG_SOURCE_ID));
+                source.setLanguage(sourcesArray.getJSONObject(r).getString(TAG_LANGUAGE));
+                source.setAlias(sourcesArray.getJSONObject(r).getString(TAG_SOURCE_ALIAS));
+                source.setSourceSort(sourcesArray.getJSONObject(r).getInt(TAG_SOURCE_SORT));
+                source.setLocationId(sourcesArray.getJSONObject(r).getInt(TAG_LOCATION_ID));
+                source.setLocationName(sourcesArray.getJSONObject(r).getString(TAG_LOCATION_NAME));
+                source.setLocationGmtTime(sourcesArray.getJSONObject(r).getString(TAG_LOCATION_TIME_ZONE));
+                source.setLocationDescription(sourcesArray.getJSONObject(r).getString(TAG_LOCATION_DESCRIPTION));
+                source.setLogoId(sourcesArray.getJSONObject(r).getString(TAG_LOGO_ID));
+                source.setEnabled(sourcesArray.getJSONObject(r).getInt(TAG_ENABLED));
+                source.setSourceName(sourcesArray.getJSONObject(r).getString(TAG_SOURCE_NAME));
+                source.setIncomingStatus(sourcesArray.getJSONObject(r).getInt(TAG_ENABLED));
                 // adding source to source list
-                mChannelsVector.add(mChannelItemInfo);
+                mChannelsVector.add(source);
 
             }
 
@@ -226,26 +220,25 @@ public class FileManager {
         try {
             mCategoryVector = new Vector<CategoryClass>();
             JSONObject mainObject = new JSONObject(jsonStr);
-            CategoryClass mChannelItemInfo = new CategoryClass();
-            JSONArray menuitemArray = mainObject.getJSONArray("$values");
-            for(Integer r=0;r<menuitemArray.length();r++){
-                mChannelItemInfo =new CategoryClass();
-                mChannelItemInfo.setCatId(menuitemArray.getJSONObject(r).getInt(TAG_CAT_ID));
-                mChannelItemInfo.setlanguage(menuitemArray.getJSONObject(r).getString(TAG_CATEGORY_LANGUAGE));
-                mChannelItemInfo.setSorceId(menuitemArray.getJSONObject(r).getInt(TAG_CATEGORY_SOURCE_ID));
-                mChannelItemInfo.setCatSortId(menuitemArray.getJSONObject(r).getInt(TAG_CATEGORY_SORT_ID));
-                mChannelItemInfo.setCatName(menuitemArray.getJSONObject(r).getString(TAG_CATEGORY_NAME));
-                mChannelItemInfo.setSourceName(menuitemArray.getJSONObject(r).getString(TAG_CATEGORY_SOUCE_NAME));
-                mChannelItemInfo.setCatRssLink(menuitemArray.getJSONObject(r).getString(TAG_CATEGORY_RSS_LINK));
-                mChannelItemInfo.setFullRssServer(menuitemArray.getJSONObject(r).getString(TAG_CATEGORY_RSS_SERVER));
-                mChannelItemInfo.setFullRssMax(menuitemArray.getJSONObject(r).getInt(TAG_CATEGORY_RSS_MAX));
-                mChannelItemInfo.setFullRssLinkStatus(menuitemArray.getJSONObject(r).getString(TAG_CATEGORY_RSS_LINK_STATUS));
-                mChannelItemInfo.setFullRssExrStatus(menuitemArray.getJSONObject(r).getInt(TAG_CATEGORY_RSS_EXR_STATUS));
-                mChannelItemInfo.setFullRssHtmlStatus(menuitemArray.getJSONObject(r).getInt(TAG_CATEGORY_RSS_HTML_STATUS));
-                mChannelItemInfo.sethtmlconverter(menuitemArray.getJSONObject(r).getString(TAG_CATEGORy_HTML_CONVERTER));
-                mChannelItemInfo.setEnable(menuitemArray.getJSONObject(r).getInt(TAG_CATEGORY_ENABLE));
+            JSONArray categoriesArray = mainObject.getJSONArray("$values");
+            for(int r=0;r<categoriesArray.length();r++){
+                CategoryClass category =new CategoryClass();
+                category.setCatId(categoriesArray.getJSONObject(r).getInt(TAG_CAT_ID));
+                category.setlanguage(categoriesArray.getJSONObject(r).getString(TAG_CATEGORY_LANGUAGE));
+                category.setSorceId(categoriesArray.getJSONObject(r).getInt(TAG_CATEGORY_SOURCE_ID));
+                category.setCatSortId(categoriesArray.getJSONObject(r).getInt(TAG_CATEGORY_SORT_ID));
+                category.setCatName(categoriesArray.getJSONObject(r).getString(TAG_CATEGORY_NAME));
+                category.setSourceName(categoriesArray.getJSONObject(r).getString(TAG_CATEGORY_SOURCE_NAME));
+                category.setCatRssLink(categoriesArray.getJSONObject(r).getString(TAG_CATEGORY_RSS_LINK));
+                category.setFullRssServer(categoriesArray.getJSONObject(r).getString(TAG_CATEGORY_RSS_SERVER));
+                category.setFullRssMax(categoriesArray.getJSONObject(r).getInt(TAG_CATEGORY_RSS_MAX));
+                category.setFullRssLinkStatus(categoriesArray.getJSONObject(r).getString(TAG_CATEGORY_RSS_LINK_STATUS));
+                category.setFullRssExrStatus(categoriesArray.getJSONObject(r).getInt(TAG_CATEGORY_RSS_EXR_STATUS));
+                category.setFullRssHtmlStatus(categoriesArray.getJSONObject(r).getInt(TAG_CATEGORY_RSS_HTML_STATUS));
+                category.sethtmlconverter(categoriesArray.getJSONObject(r).getString(TAG_CATEGORY_HTML_CONVERTER));
+                category.setEnable(categoriesArray.getJSONObject(r).getInt(TAG_CATEGORY_ENABLE));
                 // adding category to category list
-                mCategoryVector.add(mChannelItemInfo);
+                mCategoryVector.add(category);
 
             }
 
@@ -281,22 +274,22 @@ public class FileManager {
         try {
             mArticleListVector=new Vector<ArticleListClass>();
             JSONObject mainObject = new JSONObject(jsonStr);
-            JSONArray menuitemArray = mainObject.getJSONArray("$values");
-            for(Integer r=0;r<menuitemArray.length();r++){
-                ArticleListClass mChannelItemInfo =new ArticleListClass();
-                mChannelItemInfo.setId(menuitemArray.getJSONObject(r).getInt(TAG_ARTICLE_LIST_ID));
-                mChannelItemInfo.setTitle(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_TITLE));
-                mChannelItemInfo.setImage(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_IMAGE));
-                mChannelItemInfo.setLink(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_LINK));
-                mChannelItemInfo.setShortDescription(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_SHORT_DESCRIPTION));
-                mChannelItemInfo.setDescription(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_DESCRIPTION));
-                mChannelItemInfo.setPubdate(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_PUB_DATE));
-                mChannelItemInfo.setPubdateparsed(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_PUB_DATE_PARSED));
-                mChannelItemInfo.setCatId(menuitemArray.getJSONObject(r).getInt(TAG_ARTICLE_LIST_CAT_ID));
-                mChannelItemInfo.setSourceId(menuitemArray.getJSONObject(r).getInt(TAG_ARTICLE_LIST_SOURCE_ID));
-                mChannelItemInfo.setLanguage(menuitemArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_LANGUAGE));
+            JSONArray articlesArray = mainObject.getJSONArray("$values");
+            for(int r=0;r<articlesArray.length();r++){
+                ArticleListClass article =new ArticleListClass();
+                article.setId(articlesArray.getJSONObject(r).getInt(TAG_ARTICLE_LIST_ID));
+                article.setTitle(articlesArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_TITLE));
+                article.setImage(articlesArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_IMAGE));
+                article.setLink(articlesArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_LINK));
+                article.setShortDescription(articlesArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_SHORT_DESCRIPTION));
+                article.setDescription(articlesArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_DESCRIPTION));
+                article.setPubdate(articlesArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_PUB_DATE));
+                article.setPubdateparsed(articlesArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_PUB_DATE_PARSED));
+                article.setCatId(articlesArray.getJSONObject(r).getInt(TAG_ARTICLE_LIST_CAT_ID));
+                article.setSourceId(articlesArray.getJSONObject(r).getInt(TAG_ARTICLE_LIST_SOURCE_ID));
+                article.setLanguage(articlesArray.getJSONObject(r).getString(TAG_ARTICLE_LIST_LANGUAGE));
                 // adding article to article list
-                mArticleListVector.add(mChannelItemInfo);
+                mArticleListVector.add(article);
 
             }
 

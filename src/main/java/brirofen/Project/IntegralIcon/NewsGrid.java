@@ -508,51 +508,51 @@ private String getSourceImageLink(int id) {
 			// parse fails and no earlier call set the vector.
 			mChannelsVector = new Vector<News>();
 		
-			JSONArray menuitemArray =jsonObject.getJSONArray("$values");
+			JSONArray sourcesArray =jsonObject.getJSONArray("$values");
 		
-			for(Integer i=0; i<menuitemArray.length();i++)
+			for(int i=0; i<sourcesArray.length();i++)
 			{ 
 			  
 				News news = new News();
 				
 				
 					 //--------SourceId------------------------
-					int sourceId=menuitemArray.getJSONObject(i).getInt(TAG_SOURCE_ID);
+					int sourceId=sourcesArray.getJSONObject(i).getInt(TAG_SOURCE_ID);
 					news.setSourceId(sourceId);				
 					 //--------Language------------------------
-					String language=menuitemArray.getJSONObject(i).getString(TAG_LANGUAGE);
+					String language=sourcesArray.getJSONObject(i).getString(TAG_LANGUAGE);
 					news.setLanguage(language);				
 					 //--------SourceAlias------------------------
-					String alias=menuitemArray.getJSONObject(i).getString(TAG_SOURCE_ALIAS);
+					String alias=sourcesArray.getJSONObject(i).getString(TAG_SOURCE_ALIAS);
 					news.setAlias(alias);			
 					 //--------SourceSort------------------------
-					int sourceSort=menuitemArray.getJSONObject(i).getInt(TAG_SOURCE_SORT);
+					int sourceSort=sourcesArray.getJSONObject(i).getInt(TAG_SOURCE_SORT);
 					news.setSourceSort(sourceSort);				
 					 //--------LocationId------------------------
-					int locationId=menuitemArray.getJSONObject(i).getInt(TAG_LOCATION_ID);
+					int locationId=sourcesArray.getJSONObject(i).getInt(TAG_LOCATION_ID);
 					news.setLocationId(locationId);				
 					 //--------LocationName------------------------
-					String locationName=menuitemArray.getJSONObject(i).getString(TAG_LOCATION_NAME);
+					String locationName=sourcesArray.getJSONObject(i).getString(TAG_LOCATION_NAME);
 					news.setLocationName(locationName);		 
 					 //--------LocationGmtTime------------------------
-					String locationGmtTime=menuitemArray.getJSONObject(i).getString(TAG_LOCATION_TIME_ZONE);
+					String locationGmtTime=sourcesArray.getJSONObject(i).getString(TAG_LOCATION_TIME_ZONE);
 					news.setLocationGmtTime(locationGmtTime);
 					 //--------LocationDescription------------------------
-					String locationDescription=menuitemArray.getJSONObject(i).getString(TAG_LOCATION_DESCRIPTION);	
+					String locationDescription=sourcesArray.getJSONObject(i).getString(TAG_LOCATION_DESCRIPTION);	
 					news.setLocationDescription(locationDescription);
 					
-					String logoId=menuitemArray.getJSONObject(i).getString(TAG_LOGO_ID);
+					String logoId=sourcesArray.getJSONObject(i).getString(TAG_LOGO_ID);
 					news.setLogoId(logoId);
 				    		 
 					 //--------Enabled------------------------
-					int enabled=menuitemArray.getJSONObject(i).getInt(TAG_ENABLED);
+					int enabled=sourcesArray.getJSONObject(i).getInt(TAG_ENABLED);
 					news.setEnabled(enabled);
 					 //--------SourceName------------------------
-					String sourceName=menuitemArray.getJSONObject(i).getString(TAG_SOURCE_NAME);
+					String sourceName=sourcesArray.getJSONObject(i).getString(TAG_SOURCE_NAME);
 					news.setSourceName(sourceName);
 					
 		    		 //--------Incoming Status---------------
-					int incomingStatus = menuitemArray.getJSONObject(i).getInt (TAG_ENABLED);
+					int incomingStatus = sourcesArray.getJSONObject(i).getInt (TAG_ENABLED);
 					news.setIncomingStatus(incomingStatus);
 					
 						mChannelsVector.add(news);

@@ -37,7 +37,7 @@ public class FileManagerTest {
 		mFiles.fileDownloader(3, 100, 1001, 5004);
 
 		// The first source is Nile Daily, of Egypt.
-		assertEquals("Egypt", mFiles.parseSorcesJsonFile());
+		assertEquals("Egypt", mFiles.parseSourcesJsonFile());
 		assertEquals(11, mFiles.getDefaultChannelVector().size());
 		assertEquals("Amman Post", mFiles.getDefaultChannelVector().get(4).getSourceName());
 
@@ -66,7 +66,7 @@ public class FileManagerTest {
 
 	@Test
 	public void filesThatWereNeverDownloadedParseToNothing() {
-		assertNull(mFiles.parseSorcesJsonFile());
+		assertNull(mFiles.parseSourcesJsonFile());
 		assertTrue(mFiles.getDefaultChannelVector().isEmpty());
 		mFiles.parseCategoriesJsonFile(100);
 		assertNull(mFiles.getCategoriesChannelVector());

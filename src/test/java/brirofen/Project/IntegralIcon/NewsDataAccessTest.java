@@ -29,7 +29,7 @@ public class NewsDataAccessTest {
 		// The sources as FileManager downloads and parses them.
 		FileManager files = new FileManager(mContext);
 		files.fileDownloader(0, -1, -1, -1);
-		files.parseSorcesJsonFile();
+		files.parseSourcesJsonFile();
 		mSources = files.getDefaultChannelVector();
 		new DataBaseHelper(mContext).CreateDataBase();
 		mAccess = new NewsDataAccess(mContext);
