@@ -158,9 +158,9 @@ public class ArticleList extends Activity implements AnimationListener,
 
 		// ImageFlag
 		boolean aImageFlag = mArticleRowData.get(position)
-				.getImageExistanceFlag();
+				.getNoImageFlag();
 		// ArticleTitle
-		String aArticleTitle = mArticleRowData.get(position).getArtilceTitle();
+		String aArticleTitle = mArticleRowData.get(position).getArticleTitle();
 		// ArticleShortDescription
 		String aArticleShortDescription = mArticleRowData.get(position)
 				.getArticleShortDescription();
@@ -503,13 +503,13 @@ public class ArticleList extends Activity implements AnimationListener,
 				MyRowData temp = new MyRowData();
 
 				temp.setArticleId(mArticleListClasses.get(i).getId());
-				temp.setArticleShortDescription(mArticleListClasses.get(i).getShort_description());
+				temp.setArticleShortDescription(mArticleListClasses.get(i).getShortDescription());
 				String downloadImage = mArticleListClasses.get(i).getImage();
 				// True means the row has no image link; the adapter hides the image area for such
 				// rows.
 				flag = downloadImage.equals(""); 
 
-				temp.setImageExistanceFlag(flag);
+				temp.setNoImageFlag(flag);
 				temp.setImageLink(downloadImage);
 				temp.setTitle(mArticleListClasses.get(i).getTitle());
 				// Rows are appended, not replaced; this runs once per onCreate, through the task.

@@ -127,7 +127,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		//content (description)
 		String temp2 = temp.getArticleShortDescription();
 		//title
-		String temp3 = temp.getArtilceTitle().replace("*", " ");
+		String temp3 = temp.getArticleTitle().replace("*", " ");
 		//use to make sure the * changed with space 
 		temp2 = temp2.replace("*", " ");
 		//set the title and the description
@@ -139,7 +139,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		String downloadImage = temp.getImageLink();
 		// The flag is true when the image link is empty; those rows hide the image area instead of
 		// loading an image.
-		if (temp.getImageExistanceFlag()) {
+		if (temp.getNoImageFlag()) {
 			mViewHolder.mRelativeLayout.setVisibility(View.GONE);
 		} else {
 			mViewHolder.mRelativeLayout.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ public class ArticleListClass {
     String mTitle;
     String mImage;
     String mLink;
-    String mShort_Description;
+    String mShortDescription;
     String mDescription;
     String mPubdate;
     String mPubDateParsed;
@@ -34,7 +34,7 @@ public class ArticleListClass {
     }
 
     public void setShortDescription(String short_description) {
-        this.mShort_Description = short_description;
+        this.mShortDescription = short_description;
     }
 
     public void setDescription(String description) {
@@ -80,12 +80,8 @@ public class ArticleListClass {
         return mLink;
     }
 
-    /**
-     * Reads the field written by setShortDescription; the getter and setter are spelled
-     * differently.
-     */
-    public String getShort_description() {
-        return mShort_Description;
+    public String getShortDescription() {
+        return mShortDescription;
     }
 
     public String getDescription() {

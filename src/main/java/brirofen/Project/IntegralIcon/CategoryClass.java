@@ -3,13 +3,13 @@ package brirofen.Project.IntegralIcon;
 import java.util.Vector;
 
 /**
- * Holds one category of a source. CategoryList reads only getCatId and getmCatName to build its
+ * Holds one category of a source. CategoryList reads only getCatId and getCatName to build its
  * rows.
  */
 public class CategoryClass {
     int	mCatId;
-    String	mlanguage;
-    int	mSorceId;
+    String	mLanguage;
+    int	mSourceId;
     int	mCatSortId;
     String	mCatName;
     String	mSourceName;
@@ -19,7 +19,7 @@ public class CategoryClass {
     String	mFullRssLinkStatus;
     int	mFullRssExrStatus;
     int	mFullRssHtmlStatus;
-    String mhtmlconverter;
+    String mHtmlConverter;
     int	mEnable;
 
     /**
@@ -31,12 +31,12 @@ public class CategoryClass {
         this.mCatId = mCatId;
     }
 
-    public void setlanguage(String mlanguage) {
-        this.mlanguage = mlanguage;
+    public void setLanguage(String mLanguage) {
+        this.mLanguage = mLanguage;
     }
 
-    public void setSorceId(int mSorceId) {
-        this.mSorceId = mSorceId;
+    public void setSourceId(int mSourceId) {
+        this.mSourceId = mSourceId;
     }
 
     public void setCatSortId(int mCatSortId) {
@@ -75,8 +75,8 @@ public class CategoryClass {
         this.mFullRssHtmlStatus = mFullRssHtmlStatus;
     }
 
-    public void sethtmlconverter(String mhtmlconverter) {
-        this.mhtmlconverter = mhtmlconverter;
+    public void setHtmlConverter(String mHtmlConverter) {
+        this.mHtmlConverter = mHtmlConverter;
     }
 
     public void setEnable(int mEnable) {
@@ -94,19 +94,19 @@ public class CategoryClass {
         return mCatId;
     }
 
-    public String getlanguage() {
-        return mlanguage;
+    public String getLanguage() {
+        return mLanguage;
     }
 
-    public int getSorceId() {
-        return mSorceId;
+    public int getSourceId() {
+        return mSourceId;
     }
 
     public int getCatSortId() {
         return mCatSortId;
     }
 
-    public String getmCatName() {
+    public String getCatName() {
         return mCatName;
     }
 
@@ -138,8 +138,8 @@ public class CategoryClass {
         return mFullRssHtmlStatus;
     }
 
-    public String gethtmlconverter() {
-        return mhtmlconverter;
+    public String getHtmlConverter() {
+        return mHtmlConverter;
     }
 
     public int getEnable() {

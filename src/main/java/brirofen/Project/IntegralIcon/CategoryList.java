@@ -140,8 +140,8 @@ public class CategoryList extends Activity implements
 
 		} else {
 			String imageLink = mArticleRowData.get(position). getImageLink();
-			boolean imageFlag = mArticleRowData.get(position).getImageExistanceFlag();
-			String title = mArticleRowData.get(position).getArtilceTitle();
+			boolean imageFlag = mArticleRowData.get(position).getNoImageFlag();
+			String title = mArticleRowData.get(position).getArticleTitle();
 			String shortdescription = mArticleRowData.get(position)
 					.getArticleShortDescription();
 			int articleID = mArticleRowData.get(position).getArticleId();
@@ -383,7 +383,7 @@ public class CategoryList extends Activity implements
 			for (int i = 0; i < mSourceCategory.size(); i++) {
 				RowData cData = new RowData();
 				cData.setCatID(mSourceCategory.get(i).getCatId());
-				cData.setCategoryTitle(mSourceCategory.get(i).getmCatName());
+				cData.setCategoryTitle(mSourceCategory.get(i).getCatName());
 				mCategoriesRowData.add(cData);
 
 			}
@@ -656,11 +656,11 @@ public class CategoryList extends Activity implements
 				for (int i = 0; i < mArticleListClasses.size(); i++) {
 					MyRowData myData = new MyRowData();
 					myData.setArticleId(mArticleListClasses.get(i).getId());
-					myData.setArticleShortDescription(mArticleListClasses.get(i).getShort_description());
+					myData.setArticleShortDescription(mArticleListClasses.get(i).getShortDescription());
 					// True when the image link is empty. This value is later sent as ImageFlag.
 					boolean flag = mArticleListClasses.get(i).getImage().equals("");
 
-					myData.setImageExistanceFlag(flag);
+					myData.setNoImageFlag(flag);
 					myData.setImageLink(mArticleListClasses.get(i).getImage());
 					myData.setTitle(mArticleListClasses.get(i).getTitle());
 					mArticleRowData.add(myData);

@@ -224,8 +224,8 @@ public class FileManager {
             for(int r=0;r<categoriesArray.length();r++){
                 CategoryClass category =new CategoryClass();
                 category.setCatId(categoriesArray.getJSONObject(r).getInt(TAG_CAT_ID));
-                category.setlanguage(categoriesArray.getJSONObject(r).getString(TAG_CATEGORY_LANGUAGE));
-                category.setSorceId(categoriesArray.getJSONObject(r).getInt(TAG_CATEGORY_SOURCE_ID));
+                category.setLanguage(categoriesArray.getJSONObject(r).getString(TAG_CATEGORY_LANGUAGE));
+                category.setSourceId(categoriesArray.getJSONObject(r).getInt(TAG_CATEGORY_SOURCE_ID));
                 category.setCatSortId(categoriesArray.getJSONObject(r).getInt(TAG_CATEGORY_SORT_ID));
                 category.setCatName(categoriesArray.getJSONObject(r).getString(TAG_CATEGORY_NAME));
                 category.setSourceName(categoriesArray.getJSONObject(r).getString(TAG_CATEGORY_SOURCE_NAME));
@@ -235,7 +235,7 @@ public class FileManager {
                 category.setFullRssLinkStatus(categoriesArray.getJSONObject(r).getString(TAG_CATEGORY_RSS_LINK_STATUS));
                 category.setFullRssExrStatus(categoriesArray.getJSONObject(r).getInt(TAG_CATEGORY_RSS_EXR_STATUS));
                 category.setFullRssHtmlStatus(categoriesArray.getJSONObject(r).getInt(TAG_CATEGORY_RSS_HTML_STATUS));
-                category.sethtmlconverter(categoriesArray.getJSONObject(r).getString(TAG_CATEGORY_HTML_CONVERTER));
+                category.setHtmlConverter(categoriesArray.getJSONObject(r).getString(TAG_CATEGORY_HTML_CONVERTER));
                 category.setEnable(categoriesArray.getJSONObject(r).getInt(TAG_CATEGORY_ENABLE));
                 // adding category to category list
                 mCategoryVector.add(category);

@@ -11,14 +11,14 @@ public class MyRowData {
 	/**
 	 * This is a boxed Boolean, so it stays null until set, which is distinct from false.
 	 */
-	protected Boolean mImageExistanceFlag;
+	protected Boolean mNoImageFlag;
 
 	public MyRowData(){
 		
 	}
 	
-	public MyRowData(String ArtilceTitle, int articleId, String link, String shortDescription){
-		this.mTitle = ArtilceTitle;
+	public MyRowData(String articleTitle, int articleId, String link, String shortDescription){
+		this.mTitle = articleTitle;
 		this.mArticleId = articleId;
 		this.mImageLink = link;
 		this.mArticleShortDescription = shortDescription ;
@@ -33,11 +33,11 @@ public class MyRowData {
 	public int getArticleId() {
 		return mArticleId;
 	}
-	public String getArtilceTitle() {
+	public String getArticleTitle() {
 		return mTitle;
 	}
 	/**
-	 * Writes mTitle, the same field that setTitle writes and getArtilceTitle reads.
+	 * Writes mTitle, the same field that setTitle writes and getArticleTitle reads.
 	 */
 	public void setArtilceDescription(String ArtilceDescription) {
 		this.mTitle = ArtilceDescription;
@@ -54,11 +54,11 @@ public class MyRowData {
 	public void setArticleShortDescription(String mArticleShortDescription) {
 		this.mArticleShortDescription = mArticleShortDescription;
 	}
-	public Boolean getImageExistanceFlag() {
-		return mImageExistanceFlag;
+	public Boolean getNoImageFlag() {
+		return mNoImageFlag;
 	}
-	public void setImageExistanceFlag(Boolean ImageExistanceFlag) {
-		this.mImageExistanceFlag = ImageExistanceFlag;
+	public void setNoImageFlag(Boolean noImageFlag) {
+		this.mNoImageFlag = noImageFlag;
 	}
 	
 

@@ -23,7 +23,7 @@ public class News
 	/**
 	 * Read and written through setLocationGmtTime and getLocationGmtTime.
 	 */
-	private String            mLocationTimeZOne        ;  
+	private String            mLocationTimeZone        ;  
 	private String            mLogoId             ;
     private String            mLanguage ;
     
@@ -76,7 +76,7 @@ public class News
 		this.mLocationDescription = mLocationDescription;
 	}
 	public void setLocationGmtTime(String mLocationGmtTime) {
-		this.mLocationTimeZOne = mLocationGmtTime;
+		this.mLocationTimeZone = mLocationGmtTime;
 	}
 	public void setLogoId(String mLogoId) {
 		this.mLogoId = mLogoId;
@@ -142,7 +142,7 @@ public class News
 		return mLocationDescription;
 	}
 	public String getLocationGmtTime() {
-		return mLocationTimeZOne;
+		return mLocationTimeZone;
 	}
 	public String getLanguage() {
 		return mLanguage;

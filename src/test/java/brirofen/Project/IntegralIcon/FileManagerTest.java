@@ -44,7 +44,7 @@ public class FileManagerTest {
 		mFiles.parseCategoriesJsonFile(100);
 		Vector<CategoryClass> categories = mFiles.getCategoriesChannelVector();
 		assertEquals(2, categories.size());
-		assertEquals("Politics", categories.get(0).getmCatName());
+		assertEquals("Politics", categories.get(0).getCatName());
 		assertEquals(1002, categories.get(1).getCatId());
 		assertEquals(20, categories.get(1).getFullRssMax());
 
