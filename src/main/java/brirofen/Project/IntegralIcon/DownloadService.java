@@ -30,10 +30,10 @@ import org.json.JSONObject;
 public class DownloadService extends IntentService {
 
 	private ParseJson mParseJson ;
-	private int result = 0 ;
+	private int result = Activity.RESULT_CANCELED ;
 	private NotificationManager notificationManager ;
 	private Notification notification ;
-	private String mApplicationMaketUrl ;
+	private String mApplicationMarketUrl ;
 	private boolean mShowNotificationFlag ;
 	public static Vector<AppsInformationClass> list ;
 	public static CompanyDescriptionClass companyDescriptionClass ;
@@ -136,7 +136,7 @@ public class DownloadService extends IntentService {
 					jsonString = jsonString.substring(index);
 					switch (flag) {
 					case 2:
-						parseAboutUs(jsonString);
+						parseApps(jsonString);
 						break;
 
 					case 3:
@@ -152,7 +152,7 @@ public class DownloadService extends IntentService {
 			}
 		}
 
-		private void parseAboutUs(String jsonString) throws JSONException {
+		private void parseApps(String jsonString) throws JSONException {
 
 			JSONObject mainObject = new JSONObject(jsonString);
 			JSONArray uniArray = mainObject.getJSONArray("values");
@@ -216,16 +216,16 @@ public class DownloadService extends IntentService {
 			if (versionCode >= updateVersionCode)
 				mShowNotificationFlag = false;
 			else if (updateVersionCode > versionCode) {
-				mApplicationMaketUrl = list.get(position).getMarket_link();
-				Shownotification();
+				mApplicationMarketUrl = list.get(position).getMarket_link();
+				showNotification();
 			}
 		}
 	}
 
-	private void Shownotification() {
+	private void showNotification() {
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		Intent notificationIntent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse(mApplicationMaketUrl));
+				Uri.parse(mApplicationMarketUrl));
 		notification.contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 		notificationManager.notify(0, notification);
 	}
