@@ -24,10 +24,10 @@ public class FontCustomDialog {
 	private static final int CATEGORY_ID = 0 ;
 	private static ImageView mImageView ;
 	private static Animation animation;
-	private static float mtextSize ;
+	private static float mTextSize ;
 	private static Dialog dialog;
 	private static Context mContext ;
-	static float x  ;
+	static float mChosenSize  ;
 	private static TextView view ;
 	private static Button button1 , button2 ;
 	
@@ -43,7 +43,7 @@ public class FontCustomDialog {
 	
 	public static Dialog onCreateDialog(int id , Context context , TextView tv, float textsize) {
 		mContext = context ;
-		mtextSize = textsize ;
+		mTextSize = textsize ;
 		view = tv ;
 		switch (id) {
 
@@ -67,13 +67,13 @@ public class FontCustomDialog {
 			
 			// Sizing starts from half the passed size. For example, textsize 20 gives 10, and one
 			// tap on button1 applies 11.
-			x= textsize/(float)2;
+			mChosenSize= textsize/2;
 			button1.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					increaseTextSize() ;
-					view.setTextSize(x);
+					view.setTextSize(mChosenSize);
 				}
 			});
 			
@@ -81,8 +81,8 @@ public class FontCustomDialog {
 
 				@Override
 				public void onClick(View v) {
-					decreaeseTextSize() ;
-					view.setTextSize(x);
+					decreaseTextSize() ;
+					view.setTextSize(mChosenSize);
 					
 				}
 			});
@@ -114,13 +114,13 @@ public class FontCustomDialog {
 
 	private static void increaseTextSize() {
 
-		x = x+1 ;
+		mChosenSize = mChosenSize+1 ;
 
 	}
 
-	private static void decreaeseTextSize() {
+	private static void decreaseTextSize() {
 
-		x = x-1 ;
+		mChosenSize = mChosenSize-1 ;
 
 	}
 
