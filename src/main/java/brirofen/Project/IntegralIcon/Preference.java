@@ -8,7 +8,7 @@ public class Preference {
   /**
    * The text size is stored under this key, in the "myprefs" file.
    */
-  private static String MY_AVTIVE_FLAG = "ActiveFlag";
+  private static String TEXT_SIZE_KEY = "ActiveFlag";
   
   private static SharedPreferences getPrefs(Context context)
   {
@@ -19,12 +19,12 @@ public class Preference {
   public static int getTextSize(Context context)
   {
     // Returns 15 until a size has been saved.
-    return getPrefs(context).getInt(MY_AVTIVE_FLAG, 15);
+    return getPrefs(context).getInt(TEXT_SIZE_KEY, 15);
   }
   
   public static void setTextSize(Context context, int n)
   {
   	 // commit writes synchronously on the calling thread.
-  	 getPrefs(context).edit().putInt(MY_AVTIVE_FLAG, n).commit();
+  	 getPrefs(context).edit().putInt(TEXT_SIZE_KEY, n).commit();
   }
 }
