@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import java.io.IOException;
 
 public class DataBaseHandler {
-    public SQLiteDatabase SQLiteDatabase;
+    public SQLiteDatabase mDatabase;
     private static Context mContext;
-    public static brirofen.Project.IntegralIcon.DataBaseHelper DataBaseHelper_2;
+    public static DataBaseHelper mDataBaseHelper;
 
     //Constructor
     DataBaseHandler(Context context) {
@@ -17,15 +17,15 @@ public class DataBaseHandler {
         OpenDataBase();
     }
 
-    public static boolean CreatDataBase(Context contex) {
-        DataBaseHelper_2 = new brirofen.Project.IntegralIcon.DataBaseHelper(contex);
+    public static boolean CreateDataBase(Context context) {
+        mDataBaseHelper = new DataBaseHelper(context);
         try {
-            DataBaseHelper_2.CreateDataBase();
+            mDataBaseHelper.CreateDataBase();
         } catch (IOException ioe) {
             return false;
         }
         try {
-            DataBaseHelper_2.OpenDataBase();
+            mDataBaseHelper.OpenDataBase();
         } catch (SQLException sqle) {
             return false;
 
@@ -34,36 +34,36 @@ public class DataBaseHandler {
     }
 
     public void BackupDatabase() throws IOException {
-        if (SQLiteDatabase != null)
+        if (mDatabase != null)
             CloseDataBase();
-        DataBaseHelper_2 = new brirofen.Project.IntegralIcon.DataBaseHelper(mContext);
+        mDataBaseHelper = new DataBaseHelper(mContext);
         try {
-            DataBaseHelper_2.close();
-            DataBaseHelper_2.OpenDataBase();
-            DataBaseHelper_2.BackupDatabase();
+            mDataBaseHelper.close();
+            mDataBaseHelper.OpenDataBase();
+            mDataBaseHelper.BackupDatabase();
         } catch (SQLException sqle) {
             throw sqle;
         }
-        SQLiteDatabase = DataBaseHelper_2.getWritableDatabase();
+        mDatabase = mDataBaseHelper.getWritableDatabase();
     }
 
     public boolean OpenDataBase() {
-        if (SQLiteDatabase != null)
+        if (mDatabase != null)
             CloseDataBase();
-        DataBaseHelper_2 = new brirofen.Project.IntegralIcon.DataBaseHelper(mContext);
+        mDataBaseHelper = new DataBaseHelper(mContext);
         try {
-            DataBaseHelper_2.close();
-            DataBaseHelper_2.OpenDataBase();
+            mDataBaseHelper.close();
+            mDataBaseHelper.OpenDataBase();
         } catch (SQLException sqle) {
             return false;
         }
 
-        SQLiteDatabase = DataBaseHelper_2.getWritableDatabase();
+        mDatabase = mDataBaseHelper.getWritableDatabase();
         return true;
     }
 
     public void CloseDataBase() {
-        SQLiteDatabase.close();
+        mDatabase.close();
     }
 
 

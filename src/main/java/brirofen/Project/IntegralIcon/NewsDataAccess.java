@@ -91,7 +91,7 @@ public class NewsDataAccess extends DataBaseHandler
 	{
 		ContentValues values = new ContentValues();
 		values.put(TAG_DB_INCOME_STATUS, 0);
-		SQLiteDatabase.update("News", values, null, null);
+		mDatabase.update("News", values, null, null);
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class NewsDataAccess extends DataBaseHandler
 
 		String mySQL = " select " + "*" + " from " + "News" + " where "
 				+ TAG_DB_ID + " = " + news.getSourceId();
-		Cursor cur = SQLiteDatabase.rawQuery(mySQL, null);
+		Cursor cur = mDatabase.rawQuery(mySQL, null);
 
 		// One row per _id: a missing source is inserted, an existing one is updated. The update
 		// values never include CustomNews, CustomNewsSort or LocalStatus, so a known source keeps
@@ -145,10 +145,10 @@ public class NewsDataAccess extends DataBaseHandler
 
 			cur.moveToPosition(0);
 
-			SQLiteDatabase.insert("News", null, value);
+			mDatabase.insert("News", null, value);
 
 		} else
-			SQLiteDatabase.update("News", value ,
+			mDatabase.update("News", value ,
 		TAG_DB_ID + " = " + news.getSourceId(),null);
 
 		cur.close();
@@ -160,7 +160,7 @@ public class NewsDataAccess extends DataBaseHandler
 		String mySQL = " select " + "*" + " from " + "News"
 				+ " where LocalStatus = 1 and IncomeStatus = 1";
 
-		Cursor cur = SQLiteDatabase.rawQuery(mySQL, null);
+		Cursor cur = mDatabase.rawQuery(mySQL, null);
 
 		cur.moveToFirst();
 
@@ -199,7 +199,7 @@ public class NewsDataAccess extends DataBaseHandler
 		String mySQL = " select " + "*" + " from " + "News"
 				+ " where CustomNews = 1 and LocalStatus = 1 and IncomeStatus = 1";
 
-		Cursor cur = SQLiteDatabase.rawQuery(mySQL, null);
+		Cursor cur = mDatabase.rawQuery(mySQL, null);
 
 		cur.moveToFirst();
 
@@ -233,7 +233,7 @@ public class NewsDataAccess extends DataBaseHandler
 	{
 		String mySQL = " select " + "*" + " from " + "News";
 
-		Cursor cur = SQLiteDatabase.rawQuery(mySQL, null);
+		Cursor cur = mDatabase.rawQuery(mySQL, null);
 
 		cur.moveToFirst();
 
@@ -274,7 +274,7 @@ public class NewsDataAccess extends DataBaseHandler
 	{
 		ContentValues values = new ContentValues();
 		values.put(TAG_DB_CUSTOM_NEWS, 0);
-		SQLiteDatabase.update("News", values, null, null);
+		mDatabase.update("News", values, null, null);
 
 	}
 
@@ -286,7 +286,7 @@ public class NewsDataAccess extends DataBaseHandler
 
 		ContentValues values = new ContentValues();
 		values.put(TAG_DB_LOCAL_STATUS, 0);
-		SQLiteDatabase.update("News", values, TAG_DB_ID + " = " + newsID,
+		mDatabase.update("News", values, TAG_DB_ID + " = " + newsID,
 				null);
 
 	}
@@ -298,7 +298,7 @@ public class NewsDataAccess extends DataBaseHandler
 	{
 		ContentValues values = new ContentValues();
 		values.put(TAG_DB_LOCAL_STATUS, status);
-		SQLiteDatabase.update("News", values, TAG_DB_ID + " = " + newsID,
+		mDatabase.update("News", values, TAG_DB_ID + " = " + newsID,
 				null);
 
 	}
@@ -333,17 +333,17 @@ public class NewsDataAccess extends DataBaseHandler
 		String mySQL = " select " + "*" + " from " + "Countries"
 				+ " where " + TAG_COUNTRIES_DB_ID + " = "
 				+ news.getLocationId();
-		Cursor cur = SQLiteDatabase.rawQuery(mySQL, null);
+		Cursor cur = mDatabase.rawQuery(mySQL, null);
 
 		if (cur.getCount() == 0)
 		{
 
 			cur.moveToPosition(0);
 
-			SQLiteDatabase.insert("Countries", null, value);
+			mDatabase.insert("Countries", null, value);
 
 		} else
-			SQLiteDatabase.update("Countries", value, TAG_COUNTRIES_DB_ID
+			mDatabase.update("Countries", value, TAG_COUNTRIES_DB_ID
 					+ " = " + news.getLocationId(), null);
 
 		cur.close();
@@ -359,7 +359,7 @@ public class NewsDataAccess extends DataBaseHandler
 		String mySQL = " select " + "*" + " from " + "News" + " where "
 				+ TAG_DB_LOCATION_ID + " = " + locationID;
 
-		Cursor cur = SQLiteDatabase.rawQuery(mySQL, null);
+		Cursor cur = mDatabase.rawQuery(mySQL, null);
 
 		cur.moveToFirst();
 
@@ -403,7 +403,7 @@ public class NewsDataAccess extends DataBaseHandler
 
 		String mySQL = " select " + "*" + " from " + "Countries";
 
-		Cursor cur = SQLiteDatabase.rawQuery(mySQL, null);
+		Cursor cur = mDatabase.rawQuery(mySQL, null);
 
 		cur.moveToFirst();
 
@@ -441,7 +441,7 @@ public class NewsDataAccess extends DataBaseHandler
 		String mysql = " select LocationTimeZone from " + "News" + " where " + TAG_DB_ID + " = " + sourceid;
 		String timezone = null;
 
-		Cursor cur = SQLiteDatabase.rawQuery(mysql, null);
+		Cursor cur = mDatabase.rawQuery(mysql, null);
 		cur.moveToFirst();
 
 		if (cur != null && cur.moveToFirst())

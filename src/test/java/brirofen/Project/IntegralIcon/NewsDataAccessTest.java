@@ -71,7 +71,7 @@ public class NewsDataAccessTest {
 
 		mAccess.retrieveDefaultSources();
 		assertEquals(9, mAccess.getDefaultNews().size());
-		mAccess.SQLiteDatabase.execSQL("UPDATE News SET CustomNews = 1 WHERE _id = ?", new Object[] {100});
+		mAccess.mDatabase.execSQL("UPDATE News SET CustomNews = 1 WHERE _id = ?", new Object[] {100});
 		mAccess.retrieveCustomSources();
 		assertEquals(1, mAccess.getCustomNews().size());
 
@@ -82,7 +82,7 @@ public class NewsDataAccessTest {
 		assertEquals(8, again.getDefaultNews().size());
 		assertEquals(1, again.getCustomNews().size());
 		mAccess.disableAllCustomChannels();
-		assertEquals(0, android.database.DatabaseUtils.queryNumEntries(mAccess.SQLiteDatabase, "News", "CustomNews = 1"));
+		assertEquals(0, android.database.DatabaseUtils.queryNumEntries(mAccess.mDatabase, "News", "CustomNews = 1"));
 	}
 
 	@Test
