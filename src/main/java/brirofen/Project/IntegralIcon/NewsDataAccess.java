@@ -311,8 +311,7 @@ public class NewsDataAccess extends DataBaseHandler
 	{
 		for (int i = 0; i < Brirofen.mChannelsFromApi.size(); i++)
 		{
-			News news = new News();
-			news = Brirofen.mChannelsFromApi.get(i);
+			News news = Brirofen.mChannelsFromApi.get(i);
 			updateCountriesTable(news);
 
 		}
@@ -398,7 +397,7 @@ public class NewsDataAccess extends DataBaseHandler
 	 */
 	private void retrieveCountries()
 	{
-		Vector<News> NewsInCountry = new Vector<News>();
+		Vector<News> newsInCountry;
 		mCountriesClass = new Vector<CountriesClass>();
 
 		String mySQL = " select " + "*" + " from " + "Countries";
@@ -419,9 +418,9 @@ public class NewsDataAccess extends DataBaseHandler
 				country.setCountryDescription(cur.getString(2));
 
 				// load the news sources of this country from the DB
-				NewsInCountry = getNewsFromCountry(cur.getInt(0));
+				newsInCountry = getNewsFromCountry(cur.getInt(0));
 				// Each country gets its own freshly built list.
-				country.setCountryNewsList(NewsInCountry);
+				country.setCountryNewsList(newsInCountry);
 
 				mCountriesClass.add(country);
 
