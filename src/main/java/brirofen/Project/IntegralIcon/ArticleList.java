@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -438,8 +439,7 @@ public class ArticleList extends Activity implements AnimationListener,
 
 	private void setDrawable() {
 		// Backgrounds used while showing the progress
-		int socialcolor = 0xFF000000;
-		colorDrawable = new ColorDrawable(socialcolor);
+		colorDrawable = new ColorDrawable(Color.BLACK);
 		colorDrawable.setAlpha(200);
 		drawable = getResources().getDrawable(R.drawable.font_layout_style);
 		// Alphas are out of 255: 200 is about 78% opaque and 185 about 73%.

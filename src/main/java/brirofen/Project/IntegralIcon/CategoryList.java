@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -336,8 +337,7 @@ public class CategoryList extends Activity implements
 	 */
 	private void setDrawable() {
 		// Set Drawable
-		int socialcolor = 0xFF000000;
-		colorDrawable = new ColorDrawable(socialcolor);
+		colorDrawable = new ColorDrawable(Color.BLACK);
 		colorDrawable.setAlpha(200);
 		drawable = getResources().getDrawable(R.drawable.font_layout_style);
 		drawable.setAlpha(185);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -149,8 +150,7 @@ public class MenuFragment extends ListFragment
 		// filling it with a solid color.
 		getListView().setCacheColorHint(0);
 		// Dividers are opaque black and 3 pixels tall.
-		int color = 0xFF000000;
-		ColorDrawable divider = new ColorDrawable(color);
+		ColorDrawable divider = new ColorDrawable(Color.BLACK);
 		getListView().setDivider(divider);
 		getListView().setDividerHeight(3);
 	}

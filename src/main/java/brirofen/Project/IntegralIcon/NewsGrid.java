@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -371,8 +372,7 @@ public class NewsGrid extends Activity implements Animation.AnimationListener {
 
 	private void setDrawable(){
         //---Drawable---------------------
-		final int socialcolor = 0xFF000000;
-		colorDrawable =new ColorDrawable(socialcolor);
+		colorDrawable =new ColorDrawable(Color.BLACK);
         // 60 of 255 is about 24% opaque black. The 185 below is about 73% opaque.
         colorDrawable.setAlpha(60);
 	    drawable = this.getResources().getDrawable(R.drawable.font_layout_style);
