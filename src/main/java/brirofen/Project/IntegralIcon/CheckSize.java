@@ -34,14 +34,14 @@ public class CheckSize {
 
 		}
 		mScreenType = hiddenSize & Configuration.SCREENLAYOUT_SIZE_MASK;
-		// 1 to 4 are small, normal, large and xlarge; any other value leaves mImageSize unchanged.
-		if (mScreenType == 1) {
+		// Any other size class leaves mImageSize unchanged.
+		if (mScreenType == Configuration.SCREENLAYOUT_SIZE_SMALL) {
 			mImageSize = "200";
-		} else if (mScreenType == 2) {
+		} else if (mScreenType == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
 			mImageSize = "400";
-		} else if (mScreenType == 3) {
+		} else if (mScreenType == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 			mImageSize = "500";
-		} else if (mScreenType == 4) {
+		} else if (mScreenType == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			mImageSize = "600";
 		}
 	}
@@ -51,18 +51,18 @@ public class CheckSize {
 	public int calculateDescriptionMaxLengthOfText() {
 		int result = 0;
 		check();
-		// Any size class outside 1 to 4 returns 0.
+		// Any other size class returns 0.
 		switch (mScreenType) {
-		case 1:
+		case Configuration.SCREENLAYOUT_SIZE_SMALL:
 			result = 40;
 			break;
-		case 2:
+		case Configuration.SCREENLAYOUT_SIZE_NORMAL:
 			result = 70;
 			break;
-		case 3:
+		case Configuration.SCREENLAYOUT_SIZE_LARGE:
 			result = 90;
 			break;
-		case 4:
+		case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 			result = 110;
 			break;
 		}
@@ -74,16 +74,16 @@ public class CheckSize {
 		int result = 0;
 		check();
 		switch (mScreenType) {
-		case 1:
+		case Configuration.SCREENLAYOUT_SIZE_SMALL:
 			result = 30;
 			break;
-		case 2:
+		case Configuration.SCREENLAYOUT_SIZE_NORMAL:
 			result = 45;
 			break;
-		case 3:
+		case Configuration.SCREENLAYOUT_SIZE_LARGE:
 			result = 60;
 			break;
-		case 4:
+		case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 			result = 90;
 			break;
 		}
