@@ -35,9 +35,9 @@ public class ArticleListAdapter extends BaseAdapter {
 	//To make it able to change fonts usually the default font works fine and cannot be changed in XML
 	//the below are to different typeface which has been used 
 	//Bold 
-	private Typeface mDateTypeFace, mTypeFace;
+	private Typeface mTitleTypeFace, mTypeFace;
 	//context
-	private Context mcontext;
+	private Context mContext;
 	//drawables
 	private Drawable drawable1, drawable2;
 	//loader from another java class in the package 
@@ -51,25 +51,25 @@ public class ArticleListAdapter extends BaseAdapter {
 		//[policy,Article link, pic link, flag ,title....]
 		activity = a;
 		mRowData = md;
-		mcontext = aContext;
+		mContext = aContext;
 		// inflater is static, so each new adapter replaces the one every instance uses.
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		imageLoader = new ImageLoader(activity.getApplicationContext());
 		// define the regular font
-		mTypeFace = Typeface.createFromAsset(mcontext.getAssets(),
+		mTypeFace = Typeface.createFromAsset(mContext.getAssets(),
 				"fonts/DroidNaskh-Regular.ttf");
 		//define the font listed as bold
-		mDateTypeFace = Typeface.createFromAsset(mcontext.getAssets(),
+		mTitleTypeFace = Typeface.createFromAsset(mContext.getAssets(),
 				"fonts/DroidNaskh-Bold.ttf");
-		mCheckSize = new CheckSize(mcontext);
+		mCheckSize = new CheckSize(mContext);
 		//caculate the sized using the density of the screen 
 		//the density is calculation is shown in the checksized class
 		mContentStringMaxLength = mCheckSize
 				.calculateDescriptionMaxLengthOfText();
 		mTitleStringMaxLength = mCheckSize.calculateTitleMaxLengthOfText();
-		drawable2 = mcontext.getResources().getDrawable(R.drawable.header2);
+		drawable2 = mContext.getResources().getDrawable(R.drawable.header2);
 		drawable2.setAlpha(130);
 		// drawable1 is never assigned, so slot 0 is null.
 		mViewsDrawable = new Drawable[] { drawable1, drawable2 };
@@ -95,7 +95,7 @@ public class ArticleListAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MyRowData temp = mRowData.get(position);
+		MyRowData rowData = mRowData.get(position);
 		View vi = convertView;
 		if (convertView == null) {
 			//here it will  initialize the View object From XML and makes xml is alive to Java 
@@ -115,7 +115,7 @@ public class ArticleListAdapter extends BaseAdapter {
 			mViewHolder.mRelativeLayout = (RelativeLayout) vi
 					.findViewById(R.id.mItem_RelativeLayout);
 			mViewHolder.mTitleTextView
-					.setTypeface(mDateTypeFace);
+					.setTypeface(mTitleTypeFace);
 			//set the font type 
 			mViewHolder.mBodyTextView.setTypeface(mTypeFace);
 			//Tags identify the type
@@ -125,25 +125,24 @@ public class ArticleListAdapter extends BaseAdapter {
 
 		ViewHolder mViewHolder = (ViewHolder) vi.getTag();
 		//content (description)
-		String temp2 = temp.getArticleShortDescription();
+		String description = rowData.getArticleShortDescription();
 		//title
-		String temp3 = temp.getArticleTitle().replace("*", " ");
+		String title = rowData.getArticleTitle().replace("*", " ");
 		//use to make sure the * changed with space 
-		temp2 = temp2.replace("*", " ");
+		description = description.replace("*", " ");
 		//set the title and the description
 	
-		mViewHolder.mTitleTextView.setText(temp3);
-		mViewHolder.mBodyTextView.setText(temp2);
+		mViewHolder.mTitleTextView.setText(title);
+		mViewHolder.mBodyTextView.setText(description);
 
 		//check if the image exist show the image other wise it will be hide
-		String downloadImage = temp.getImageLink();
 		// The flag is true when the image link is empty; those rows hide the image area instead of
 		// loading an image.
-		if (temp.getNoImageFlag()) {
+		if (rowData.getNoImageFlag()) {
 			mViewHolder.mRelativeLayout.setVisibility(View.GONE);
 		} else {
 			mViewHolder.mRelativeLayout.setVisibility(View.VISIBLE);
-			imageLoader.DisplayImage(temp.getImageLink(),mViewHolder.mImageView);
+			imageLoader.DisplayImage(rowData.getImageLink(),mViewHolder.mImageView);
 		}
 		//setting background
 		vi.setBackgroundDrawable(mViewsDrawable[position % 2]);
