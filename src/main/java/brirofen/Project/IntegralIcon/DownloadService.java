@@ -155,32 +155,32 @@ public class DownloadService extends IntentService {
 		private void parseApps(String jsonString) throws JSONException {
 
 			JSONObject mainObject = new JSONObject(jsonString);
-			JSONArray uniArray = mainObject.getJSONArray("values");
+			JSONArray appsArray = mainObject.getJSONArray("values");
 			AppsInformationClass item;
 			list = new Vector<AppsInformationClass>();
 
 			/**
 			 * looping through json array
 			 */
-			for (int i = 0; i < uniArray.length(); i++) {
+			for (int i = 0; i < appsArray.length(); i++) {
 				item = new AppsInformationClass();
-				item.setApplication_code(uniArray.getJSONObject(i).getString(
+				item.setApplication_code(appsArray.getJSONObject(i).getString(
 						"application_code"));
-				item.setApplication_icon(uniArray.getJSONObject(i).getString(
+				item.setApplication_icon(appsArray.getJSONObject(i).getString(
 						"application_icon"));
-				item.setApplication_name_ar(uniArray.getJSONObject(i)
+				item.setApplication_name_ar(appsArray.getJSONObject(i)
 						.getString("application_name_ar"));
-				item.setApplication_name_en(uniArray.getJSONObject(i)
+				item.setApplication_name_en(appsArray.getJSONObject(i)
 						.getString("application_name_en"));
-				item.setMarket_link(uniArray.getJSONObject(i).getString(
+				item.setMarket_link(appsArray.getJSONObject(i).getString(
 						"market_link"));
-				item.setNewflag(uniArray.getJSONObject(i).getString(
+				item.setNewflag(appsArray.getJSONObject(i).getString(
 						"newflag"));
-				item.setSort(uniArray.getJSONObject(i).getInt(
+				item.setSort(appsArray.getJSONObject(i).getInt(
 						"sort"));
-				item.setVersion_code(uniArray.getJSONObject(i).getString(
+				item.setVersion_code(appsArray.getJSONObject(i).getString(
 						"version_code"));
-				item.setVersion_name(uniArray.getJSONObject(i).getString(
+				item.setVersion_name(appsArray.getJSONObject(i).getString(
 						"version_name"));
 
 				list.add(item);
