@@ -35,8 +35,6 @@ public class CustomDialog {
 	public void onCreateDialog(int id, Context context) {
 		mContext = context;
 		rowdata = new Vector<ApplicationsRowdata>();
-		appsInformationClasses = new Vector<AppsInformationClass>();
-		// The new vector above is replaced at once by the shared list.
 		appsInformationClasses = VariablesSharer.getAppsInformationClasses();
 		if (appsInformationClasses != null
 				&& appsInformationClasses.size() != 0) {

@@ -33,7 +33,6 @@ public class OtherAppsDialog {
 		mContext = context;
 
 		rowdata = new Vector<ApplicationsRowdata>();
-		appsInformationClasses = new Vector<AppsInformationClass>();
 		appsInformationClasses = VariablesSharer.getAppsInformationClasses();
 
 		if (appsInformationClasses != null && appsInformationClasses.size() !=0)
